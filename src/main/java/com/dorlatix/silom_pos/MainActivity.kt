@@ -1,0 +1,123 @@
+/*
+ * Builds bitmaps for display or printing: a 512-by-512 QR code from a string, and a two-tone
+ * dithered copy of any bitmap. getBlackWhiteBitmap writes a weighted grey into every channel of an
+ * intermediate bitmap. It then passes that bitmap to getGreyBitmap, which reads back just the red
+ * channel, thresholds it and diffuses the error. The functions share no state; each returns a new
+ * bitmap and only reads its input.
+ */
+package com.dorlatix.silom_pos
+
+import android.graphics.Bitmap
+import android.graphics.Color
+
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+
+import java.util.HashMap
+
+/**
+ * The matrix is requested at the bitmap's own size, so each matrix cell maps to one pixel; content
+ * that cannot be encoded makes encode throw.
+ */
+fun getQrCodeBitmap(qrCodeContent: String): Bitmap {
+    val bitmapWidth = 512
+    val bitmapHeight = 512
+    val hintMap: MutableMap<EncodeHintType, Any> = HashMap()
+    hintMap[EncodeHintType.MARGIN] = 1
+    val writer = QRCodeWriter()
+    val bitMatrix = writer.encode(qrCodeContent, BarcodeFormat.QR_CODE, bitmapWidth, bitmapHeight)
+    val bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.RGB_565)
+    for (width in 0 until bitmapWidth) {
+        for (height in 0 until bitmapHeight) {
+            // The loop variables are the x and y coordinates; a set bit is a dark module.
+            val currentColor = if (bitMatrix[width, height]) Color.BLACK else Color.WHITE
+            bitmap.setPixel(width, height, currentColor)
+        }
+    }
+    return bitmap
+}
+
+fun getBlackWhiteBitmap(bitmap: Bitmap): Bitmap {
+    var redV: Int
+    var pixelAlpha: Int
+    val imgWidth = bitmap.width
+    val imgHeight = bitmap.height
+    var pixel: Int
+    val blackWhiteBitmap = Bitmap.createBitmap(imgWidth, imgHeight, Bitmap.Config.RGB_565)
+    val size = imgWidth * imgHeight
+    val pixels = IntArray(size)
+    val pixelsTemp = IntArray(size)
+    bitmap.getPixels(pixels, 0, imgWidth, 0, 0, imgWidth, imgHeight)
+    for (i in pixels.indices) {
+        pixel = pixels[i]
+        redV = Color.red(pixel)
+        // The weights sum to 1.03, so pure white gives 262.65, which truncates to 262 and is
+        // capped to 255 below.
+        redV = (redV.toDouble() * 0.33 + Color.green(pixel).toDouble() * 0.59 + Color.blue(pixel).toDouble() * 0.11).toInt()
+        pixelAlpha = Color.alpha(pixel)
+        if (redV > 255) redV = 255
+        if (redV > 255) redV = 255
+        if (redV > 255) redV = 255
+
+        pixelsTemp[i] = Color.argb(
+                pixelAlpha,
+                redV,
+                redV,
+                redV
+        )
+    }
+    blackWhiteBitmap!!.setPixels(pixelsTemp, 0, imgWidth, 0, 0, imgWidth, imgHeight)
+    return getGreyBitmap(blackWhiteBitmap!!)
+}
+
+// Turns the red channel into pure black and white pixels, spreading the rounding error to the neighbours
+fun getGreyBitmap(bitmap: Bitmap): Bitmap {
+    val width = bitmap.width
+    val height = bitmap.height
+    val pixels = IntArray(width * height)
+    bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
+    val gray = IntArray(width * height)
+    for (i in 0 until height) {
+        for (j in 0 until width) {
+            val grey = pixels[width * i + j]
+            // The infix calls run left to right, masking first and then shifting, which leaves the
+            // red value in 0..255.
+            val red = grey and 0x00FF0000 shr 16
+            gray[width * i + j] = red
+        }
+    }
+    var e: Int
+    for (i in 0 until height) {
+        for (j in 0 until width) {
+            val g = gray[width * i + j]
+            // Example: g = 100 turns black (-0x1000000) with error 100, and g = 200 turns white
+            // (-1) with error -55.
+            if (g >= 128) {
+                pixels[width * i + j] = -1
+                e = g - 255
+            } else {
+                pixels[width * i + j] = -0x1000000
+                e = g - 0
+            }
+            // Inside the image, e = 100 adds 37 to the right, 37 below and 25 diagonally; e = -55
+            // adds -20, -20 and -13, because division truncates toward zero. Error only flows to
+            // pixels not yet visited, so one pass is enough.
+            if (j < width - 1 && i < height - 1) {
+                gray[width * i + j + 1] += 3 * e / 8
+                gray[width * (i + 1) + j] += 3 * e / 8
+                gray[width * (i + 1) + j + 1] += e / 4
+            } else if (j == width - 1 && i < height - 1) {
+                gray[width * (i + 1) + j] += 3 * e / 8
+            } else if (j < width - 1 && i == height - 1) {
+                // On the last row a quarter of the error goes right; the bottom-right pixel passes
+                // nothing on.
+                gray[width * i + j + 1] += e / 4
+            }
+        }
+    }
+    val mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
+// 新的图片
+    mBitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+    return mBitmap
+}

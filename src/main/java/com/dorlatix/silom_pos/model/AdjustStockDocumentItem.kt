@@ -1,0 +1,97 @@
+/*
+ * Maps one stock-adjustment line, holding quantity, previousOnhand and orderIndex, to and from a
+ * string-keyed map. toMap embeds the parent document's full map and the PLU, SKU and cashier maps
+ * under their own keys. createAdjustStockDocumentItemFromMap restores only id, the timestamps,
+ * orderIndex and the two Double fields. The parent, product and cashier links therefore stay null
+ * after a round trip.
+ */
+package com.dorlatix.silom_pos.model
+
+import java.util.Date
+
+class AdjustStockDocumentItem {
+    /**
+     * Must be assigned before toMap runs, otherwise reading it throws.
+     */
+    lateinit var id: String
+    var updated_at: Date? = null
+    var deleted_at: Date? = null
+    var created_at: Date? = null
+    var orderIndex = 0
+    var previousOnhand = 0.0
+    var quantity = 0.0
+    var adjustStockDocument: AdjustStockDocument? = null
+    var productPLU: ProductPLU? = null
+    var productSKU: ProductSKU? = null
+    var updated_by: UserCashier? = null
+    var deleted_by: UserCashier? = null
+    var created_by: UserCashier? = null
+
+    fun toMap(): HashMap<String, Any?> {
+        val stringObjectMap = HashMap<String, Any?>()
+        stringObjectMap["id"] = id
+        stringObjectMap["quantity"] = quantity
+        stringObjectMap["orderIndex"] = orderIndex
+        stringObjectMap["previousOnhand"] = previousOnhand
+        stringObjectMap["deleted_at"] = deleted_at?.time
+        stringObjectMap["created_at"] = created_at?.time
+        stringObjectMap["updated_at"] = updated_at?.time
+        if (productPLU != null) stringObjectMap["productPLU"] = productPLU!!.toMapOnce()
+        if (productSKU != null) stringObjectMap["productSKU"] = productSKU!!.toMapProductOnly()
+        // Each item carries its own copy of the parent's map, so a document with three items
+        // repeats the document fields three times in the combined output.
+        if (adjustStockDocument != null) stringObjectMap["adjustStockDocument"] = adjustStockDocument!!.toMap()
+        var usersMap: HashMap<String, Any?>?
+        if (created_by != null) {
+            usersMap = created_by!!.toMapFirst()
+            stringObjectMap["created_by"] = usersMap
+        }
+        if (updated_by != null) {
+            usersMap = updated_by!!.toMapFirst()
+            stringObjectMap["updated_by"] = usersMap
+        }
+        if (deleted_by != null) {
+            usersMap = deleted_by!!.toMapFirst()
+            stringObjectMap["deleted_by"] = usersMap
+        }
+        return stringObjectMap
+    }
+
+    companion object {
+        fun createAdjustStockDocumentItemFromMap(stringObjectMap: Map<String, Any?>): AdjustStockDocumentItem {
+            val sd = AdjustStockDocumentItem()
+            var value = stringObjectMap["id"]
+            if (value != null) {
+                sd.id = value as String
+            }
+             value = stringObjectMap["updated_at"]
+            if (value != null) {
+                sd.updated_at = Date(value as Long)
+            }
+             value = stringObjectMap["deleted_at"]
+            if (value != null) {
+                sd.deleted_at = Date(value as Long)
+            }
+             value = stringObjectMap["created_at"]
+            if (value != null) {
+                sd.created_at = Date(value as Long)
+            }
+             // orderIndex must arrive as an Int, and a Long from another source fails the cast.
+             value = stringObjectMap["orderIndex"]
+            if (value != null) {
+                sd.orderIndex = value as Int
+            }
+             // previousOnhand and quantity must arrive as Double. A whole number boxed as Int or
+             // Long fails this cast, even though toMap always writes Doubles.
+             value = stringObjectMap["previousOnhand"]
+            if (value != null) {
+                sd.previousOnhand = value as Double
+            }
+             value = stringObjectMap["quantity"]
+            if (value != null) {
+                sd.quantity = value as Double
+            }
+            return sd
+        }
+    }
+}

@@ -1,0 +1,239 @@
+/*
+ * PosDevice holds one point-of-sale terminal's settings (printer, receipt options, document run
+ * counters, Alipay fields, audit dates and users) and converts them to and from a flat map. toMap
+ * writes dates as epoch milliseconds and users through toMapFirst, and createPosDeviceFromMap
+ * reads the same keys back, filling defaults for absent ones. isDirty and the three user entries
+ * are written but never read back, so a round trip resets them to their defaults. The factory
+ * always sets id, so objects it builds can go straight to toMap.
+ */
+package com.dorlatix.silom_pos.model
+
+import com.dorlatix.silom_pos.utility.Utility
+import java.util.Date
+
+class PosDevice{
+    /**
+     * lateinit, so reading id before assignment throws UninitializedPropertyAccessException; toMap
+     * reads it first, so a device built with the bare constructor must have id set before
+     * serialising.
+     */
+    lateinit var  id: String
+    var deviceName : String? = null
+    var uuid : String? = null
+    var enabled: Boolean = true
+    var objectId: String? = null
+    /**
+     * These four non-null strings have no initializer; the init block below gives them empty
+     * strings, and the factory overwrites them only when the map holds a non-null value.
+     */
+    var posId : String
+    var posNumber: String
+    var printerIP : String
+    var printerName : String
+    var printerType : Int = 0
+    var scan : Boolean = false
+    var sendEmail : Boolean = false
+    var printReceipt : Boolean = false
+    var isPrintShopLogo : Boolean = false
+    var isPrintOrderAfterFinish : Boolean = false
+    var autoLogin : Boolean = true
+    var invoiceRunNumber : Int = 0
+    var stockInRunNumber : Int = 0
+    var stockOutRunNumber : Int = 0
+    var adjIncRunNumber : Int = 0
+    var adjDecRunNumber : Int = 0
+    var receiptType : Int = 0
+    var valuePrinterSeries : Int = 0
+    var valuePrinterModel : Int = 0
+    var printerTarget : String = ""
+    var isDirty: Boolean = false
+    var deleted_at: Date? = null
+    var created_at: Date? = null
+    var updated_at: Date? = null
+    var created_by: UserCashier? = null
+    var updated_by: UserCashier? = null
+    var deleted_by: UserCashier? = null
+    var shopId : String?  = null
+    var lastSyncProduct : Date? = null
+
+    /**
+     * Runs after the property initializers above it, so every PosDevice starts with empty posId,
+     * posNumber, printerIP and printerName.
+     */
+    init {
+        posId = ""
+        posNumber = ""
+        printerIP = ""
+        printerName = ""
+    }
+    var printAfterFinish: Boolean = false
+    var alipayMerID: String? = null
+    var alipaySecretKey: String? = null
+    var alipayStoreID: String? = null
+    var alipayDeviceID: String? = null
+    var alipayMerName: String? = null
+    var editableItem = true
+
+
+    /**
+     * The declared return type is nullable, but the method always returns the filled map. Null
+     * dates become null entries, while null users leave their keys out entirely.
+     */
+    fun toMap():HashMap<String,Any?>? {
+        val map = hashMapOf<String, Any?>(
+            "id" to id ,
+            "enabled" to enabled,
+            "objectId" to  objectId ,
+            "isDirty" to  isDirty,
+            "deleted_at" to  deleted_at?.time ,
+            "created_at" to  created_at?.time ,
+            "updated_at" to  updated_at?.time,
+            "posId" to posId,
+            "posNumber" to posNumber,
+            "printerIP" to printerIP,
+            "printerName" to printerName,
+            "printerType" to printerType,
+            "scan" to scan,
+            "sendEmail" to sendEmail,
+            "printReceipt" to printReceipt,
+            "isPrintShopLogo" to isPrintShopLogo,
+            "autoLogin" to autoLogin,
+            "invoiceRunNumber" to invoiceRunNumber,
+            "stockInRunNumber" to stockInRunNumber,
+            "stockOutRunNumber" to stockOutRunNumber,
+            "receiptType" to receiptType,
+            "valuePrinterSeries" to valuePrinterSeries,
+            "valuePrinterModel" to valuePrinterModel,
+            "printerTarget" to printerTarget,
+            "adjIncRunNumber" to adjIncRunNumber,
+            "adjDecRunNumber" to adjDecRunNumber,
+            "uuid"  to uuid,
+            "printAfterFinish" to printAfterFinish,
+            "alipayMerID" to alipayMerID,
+            "isPrintOrderAfterFinish" to isPrintOrderAfterFinish,
+            "alipaySecretKey" to alipaySecretKey,
+            "alipayStoreID" to alipayStoreID,
+            "alipayDeviceID" to alipayDeviceID,
+            "alipayMerName" to alipayMerName,
+            "deviceName" to deviceName,
+            "editableItem" to editableItem,
+            "lastSyncProduct" to lastSyncProduct?.time,
+            "shopId" to  shopId
+
+        )
+        // user entries are only present when set
+        created_by?.let { map["created_by"] = it.toMapFirst() }
+        updated_by?.let { map["updated_by"] = it.toMapFirst() }
+        deleted_by?.let { map["deleted_by"] = it.toMapFirst() }
+        return map
+    }
+
+    /**
+     * Builds a PosDevice from a map shaped like toMap's output; each key is cast to its expected
+     * type, so a value of another type, such as an Int where a Long date is expected, makes the
+     * cast throw ClassCastException.
+     */
+    companion object{
+        fun createPosDeviceFromMap(map:Map<*, *>): PosDevice {
+            val posDevice1 = PosDevice()
+            // Several absent booleans fall back to values that differ from the class defaults:
+            // autoLogin stays true, but enabled below becomes false even though a new PosDevice
+            // starts enabled.
+            posDevice1.autoLogin = map["autoLogin"] as Boolean? ?: true
+            // Absent counters keep the constructor value, so a missing invoiceRunNumber leaves 0.
+            posDevice1.invoiceRunNumber = map["invoiceRunNumber"] as Int? ?: posDevice1.invoiceRunNumber
+            posDevice1.stockInRunNumber = map["stockInRunNumber"] as Int? ?: posDevice1.stockInRunNumber
+            posDevice1.stockOutRunNumber = map["stockOutRunNumber"] as Int? ?: posDevice1.stockOutRunNumber
+            posDevice1.adjIncRunNumber = map["adjIncRunNumber"] as Int? ?: posDevice1.adjIncRunNumber
+            posDevice1.adjDecRunNumber = map["adjDecRunNumber"] as Int? ?: posDevice1.adjDecRunNumber
+            posDevice1.uuid = map["uuid"] as String? ?: posDevice1.uuid
+            posDevice1.alipayMerID =  map["alipayMerID"] as String? ?: posDevice1.alipayMerID
+            posDevice1.alipaySecretKey = map["alipaySecretKey"] as String? ?: posDevice1.alipaySecretKey
+            posDevice1.alipayStoreID = map["alipayStoreID"] as String? ?: posDevice1.alipayStoreID
+            posDevice1.alipayDeviceID = map["alipayDeviceID"] as String? ?: posDevice1.alipayDeviceID
+            posDevice1.alipayMerName = map["alipayMerName"] as String? ?: posDevice1.alipayMerName
+            posDevice1.editableItem = map["editableItem"] as Boolean? ?: posDevice1.editableItem
+            // Dates come back from epoch milliseconds; an absent key leaves the field null.
+            posDevice1.created_at = (map["created_at"] as Long?)?.let { Date(it) }
+            posDevice1.deleted_at = (map["deleted_at"] as Long?)?.let { Date(it) }
+            posDevice1.updated_at = (map["updated_at"] as Long?)?.let { Date(it) }
+            posDevice1.deviceName = map["deviceName"] as String?
+            posDevice1.enabled = map["enabled"] as Boolean? ?: false
+            // A missing id or objectId gets a fresh Utility.randomKey() value, so two maps without
+            // ids yield devices with different ids.
+            posDevice1.id = map["id"] as String? ?: Utility.Companion.randomKey()
+            posDevice1.isPrintOrderAfterFinish = map["isPrintOrderAfterFinish"] as Boolean? ?: false
+            posDevice1.isPrintShopLogo = map["isPrintShopLogo"] as Boolean? ?: false
+            posDevice1.objectId = map["objectId"] as String? ?: Utility.Companion.randomKey()
+            // With no posNumber in the map the device gets "001" rather than the empty string set
+            // by init.
+            posDevice1.posNumber = map["posNumber"] as String? ?: "001"
+            // posIdFromRevenueDepartment is applied first so that a later posId entry wins; a map
+            // with both "A" and "B" respectively ends with posId "B", and a map with neither keeps
+            // the empty string.
+            val posIdFromRevenueDepartment = map["posIdFromRevenueDepartment"] as String?
+            if (posIdFromRevenueDepartment != null) {
+                posDevice1.posId = posIdFromRevenueDepartment
+            }
+            val posId = map["posId"] as String?
+            if (posId != null) {
+                posDevice1.posId = posId
+            }
+            posDevice1.printAfterFinish = map["printAfterFinish"] as Boolean? ?: false
+            posDevice1.printReceipt = map["printReceipt"] as Boolean? ?: false
+            // From here on each value is assigned only when present, so absent keys keep the
+            // defaults set in the class body.
+            val printerIP = map["printerIP"] as String?
+            if (printerIP != null) {
+                posDevice1.printerIP = printerIP
+            }
+            val printName = map["printerName"] as String?
+            if (printName != null) {
+                posDevice1.printerName = printName
+            }
+            val prinTarget = map["printerTarget"] as String?
+            if (prinTarget != null) {
+                posDevice1.printerTarget = prinTarget
+            }
+            val printerType = map["printerType"] as Int?
+            if (printerType != null) {
+                posDevice1.printerType = printerType
+            }
+            val receiType = map["receiptType"] as Int?
+            if (receiType != null) {
+                posDevice1.receiptType = receiType
+            }
+            val scan = map["scan"] as Boolean?
+            if (scan != null) {
+                posDevice1.scan = scan
+            }
+            val sendEmail = map["sendEmail"] as Boolean?
+            if (sendEmail != null) {
+                posDevice1.sendEmail = sendEmail
+            }
+            val shopId = map["shopId"] as String?
+            if (shopId != null) {
+                posDevice1.shopId = shopId
+            }
+            val valuePrinterModel = map["valuePrinterModel"] as Int?
+            if (valuePrinterModel != null) {
+                posDevice1.valuePrinterModel = valuePrinterModel
+            }
+            val valuePrinterSeries = map["valuePrinterSeries"] as Int?
+            if (valuePrinterSeries != null) {
+                posDevice1.valuePrinterSeries = valuePrinterSeries
+            }
+            // lastSyncProduct is read the same way as the audit dates, but stays null when absent
+            // because the field starts null.
+            val lastSyncProduct = map["lastSyncProduct"] as Long?
+            if (lastSyncProduct != null) {
+                posDevice1.lastSyncProduct = Date(lastSyncProduct)
+            }
+            // Fields not handled above keep their class defaults whatever the map contains, among
+            // them isDirty and the created_by, updated_by and deleted_by users.
+            return posDevice1
+        }
+    }
+
+
+}
