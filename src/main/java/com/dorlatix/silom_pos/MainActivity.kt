@@ -3,12 +3,20 @@
  * dithered copy of any bitmap. getBlackWhiteBitmap writes a weighted grey into every channel of an
  * intermediate bitmap. It then passes that bitmap to getGreyBitmap, which reads back just the red
  * channel, thresholds it and diffuses the error. The functions share no state; each returns a new
- * bitmap and only reads its input.
+ * bitmap and only reads its input. MainActivity is the activity that the Flutter front end talks to:
+ * its engine gets one method channel per dispatcher in channel/, and one for these bitmaps.
  */
 package com.dorlatix.silom_pos
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import com.dorlatix.silom_pos.channel.*
+import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import java.io.ByteArrayOutputStream
 
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -120,4 +128,90 @@ fun getGreyBitmap(bitmap: Bitmap): Bitmap {
 // 新的图片
     mBitmap.setPixels(pixels, 0, width, 0, 0, width, height)
     return mBitmap
+}
+
+class MainActivity : FlutterActivity() {
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
+        val messenger = flutterEngine.dartExecutor.binaryMessenger
+        // Each dispatcher answers on "com.dorlatix.silom_pos/<its name without MethodChannel>".
+        dispatchers.forEach { (name, dispatch) ->
+            MethodChannel(messenger, "$CHANNEL_PREFIX$name").setMethodCallHandler { call, result ->
+                dispatch(call, result)
+            }
+        }
+        MethodChannel(messenger, "${CHANNEL_PREFIX}Bitmap").setMethodCallHandler { call, result ->
+            when (call.method) {
+                "getQrCodeBitmap" -> result.success(toPng(getQrCodeBitmap(call.arguments as String)))
+                "getBlackWhiteBitmap" -> {
+                    val bytes = call.arguments as ByteArray
+                    val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                    if (bitmap == null) result.error("BAD_IMAGE", "The bytes are no image", null)
+                    else result.success(toPng(getBlackWhiteBitmap(bitmap)))
+                }
+                else -> result.notImplemented()
+            }
+        }
+    }
+
+    private fun toPng(bitmap: Bitmap): ByteArray {
+        val out = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        return out.toByteArray()
+    }
+
+    companion object {
+        const val CHANNEL_PREFIX = "com.dorlatix.silom_pos/"
+
+        private val dispatchers = mapOf<String, (MethodCall, MethodChannel.Result) -> kotlin.Unit>(
+            "ActiveOptionGroup" to (ActiveOptionGroupMethodChannel)::methodChannel,
+            "Address" to (AddressMethodChannel)::methodChannel,
+            "AdjustStockDocumentItem" to (AdjustStockDocumentItemMethodChannel)::methodChannel,
+            "AdjustStockDocument" to (AdjustStockDocumentMethodChannel)::methodChannel,
+            "CashInOutCategory" to (CashInOutCategoryMethodChannel)::methodChannel,
+            "CashInOutItem" to (CashInOutItemMethodChannel)::methodChannel,
+            "CashRound" to (CashRoundMethodChannel)::methodChannel,
+            "Category" to (CategoryMethodChannel)::methodChannel,
+            "CheckStockDocumentItem" to (CheckStockDocumentItemMethodChannel)::methodChannel,
+            "CheckStockDocument" to (CheckStockDocumentMethodChannel)::methodChannel,
+            "CustomPaymentItem" to (CustomPaymentItemMethodChannel)::methodChannel,
+            "DeliveryProvider" to (DeliveryProviderMethodChannel)::methodChannel,
+            "ElectricScale" to (ElectricScaleMethodChannel)::methodChannel,
+            "Member" to (MemberMethodChannel)::methodChannel,
+            "MemberPRUGroup" to (MemberPRUGroupMethodChannel)::methodChannel,
+            "OnHandPLUPending" to (OnHandPLUPendingMethodChannel)::methodChannel,
+            "OnHandPending" to (OnHandPendingMethodChannel)::methodChannel,
+            "OptionGroupInGroup" to (OptionGroupInGroupMethodChannel)::methodChannel,
+            "OptionGroup" to (OptionGroupMethodChannel)::methodChannel,
+            "OptionItem" to (OptionItemMethodChannel)::methodChannel,
+            "OptionItemProduct" to (OptionItemProductMethodChannel)::methodChannel,
+            "Order" to (OrderMethodChannel)::methodChannel,
+            "POSDevice" to (POSDeviceMethodChannel)::methodChannel,
+            "PaymentItem" to (PaymentItemMethodChannel)::methodChannel,
+            "Payment" to (PaymentMethodChannel)::methodChannel,
+            "Printer" to (PrinterMethodChannel)::methodChannel,
+            "ProductBOM" to (ProductBOMMethodChannel)::methodChannel,
+            "ProductPLU" to (ProductPLUMethodChannel)::methodChannel,
+            "ProductPLUStock" to (ProductPLUStockMethodChannel)::methodChannel,
+            "ProductPRULabel" to (ProductPRULabelMethodChannel)::methodChannel,
+            "ProductPRU" to (ProductPRUMethodChannel)::methodChannel,
+            "ProductPRUType" to (ProductPRUTypeMethodChannel)::methodChannel,
+            "ProductSKUChannel" to (ProductSKUChannelMethodChannel)::methodChannel,
+            "ProductSKU" to (ProductSKUMethodChannel)::methodChannel,
+            "ProductSKUStock" to (ProductSKUStockMethodChannel)::methodChannel,
+            "ProductSerial" to (ProductSerialMethodChannel)::methodChannel,
+            "ProductStore" to (ProductStoreMethodChannel)::methodChannel,
+            "ProductTransaction" to (ProductTransactionMethodChannel)::methodChannel,
+            "ReceiptItem" to (ReceiptItemMethodChannel)::methodChannel,
+            "Receipt" to (ReceiptMethodChannel)::methodChannel,
+            "Shop" to (ShopMethodChannel)::methodChannel,
+            "StockDocumentItem" to (StockDocumentItemMethodChannel)::methodChannel,
+            "StockDocument" to (StockDocumentMethodChannel)::methodChannel,
+            "Table" to (TableMethodChannel)::methodChannel,
+            "TimeSheet" to (TimeSheetMethodChannel)::methodChannel,
+            "Timestamp" to (TimestampMethodChannel)::methodChannel,
+            "Unit" to (UnitMethodChannel)::methodChannel,
+            "UserCashier" to (UserCashierMethodChannel)::methodChannel
+        )
+    }
 }

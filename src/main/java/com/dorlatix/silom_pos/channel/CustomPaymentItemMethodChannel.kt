@@ -35,7 +35,7 @@ class CustomPaymentItemMethodChannel {
                         call.arguments<HashMap<String, Any>>() as HashMap<String, Any>
 
                     var customPaymentItem: CustomPaymentItem =
-                        CustomPaymentItem.createCustomPaymentItemFromMap(data = arguments)
+                        CustomPaymentItem.createCustomPaymentItemFromMap(map = arguments)
 
                     var r = CustomPaymentItemController.saveCustomPaymentItem(customPaymentItem);
                     result.success(r)

@@ -22,8 +22,8 @@ class MemberPRUGroupMethodChannel{
           val map = call.arguments as HashMap<String,Any>
           var memberPRUGroup = MemberPRUGroup.createMemberPRUGroupFromMap(map)
           // The reply carries the object the controller returns, not the one built from the map.
-          memberPRUGroup = MemberPRUGroupController.saveMemberPRUGroup (memberPRUGroup)
-          result.success(memberPRUGroup)
+          val saved = MemberPRUGroupController.saveMemberPRUGroup (memberPRUGroup)
+          result.success(saved)
         }
         "getMemberPRUGroupAll" ->{
           val response = MemberPRUGroupController.getMemberPRUGroupAll()

@@ -26,7 +26,7 @@ class OptionGroupMethodChannel{
           val response = OptionGroupController.saveOptionGroup(optionGroup)
           // Items are optional. Without an "items" entry, only the group is saved.
           if (map["items"] != null){
-            val items = map["items"] as ArrayList<HashMap<String,Any>>
+            val items = map["items"] as ArrayList<HashMap<String,Any?>>
             for (item in items){
               // Places the saved group into each item map before building the item, so every item
               // refers to the group as stored. This changes the caller's map in place. The return

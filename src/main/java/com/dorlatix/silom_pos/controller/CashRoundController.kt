@@ -29,7 +29,7 @@ class CashRoundController {
          * Reads start and end as epoch-millisecond Longs and falls back to the current time when
          * either is missing; page, perPage and length must be present Ints, or the casts throw.
          */
-        fun getHistory( between: Map<String, Any>): ArrayList<Map<String, Any>> {
+        fun getHistory( between: Map<String, *>): ArrayList<Map<String, Any>> {
 
             val start = if (between["start"] != null) Date(between["start"] as Long) else Date()
             val end = if (between["end"] != null) Date(between["end"] as Long) else Date()

@@ -39,7 +39,7 @@ class OnhandPLUUpdatePendingController {
         /**
          * The returned map is built from the argument alone, and nothing is stored or read.
          */
-        fun saveOnhandPLUUpdatePending(updatePending: OnhandPLUUpdatePending): HashMap<String, Any>? {
+        fun saveOnhandPLUUpdatePending(updatePending: OnhandPLUUpdatePending): HashMap<String, Any?>? {
 
 
             return updatePending.toMap()

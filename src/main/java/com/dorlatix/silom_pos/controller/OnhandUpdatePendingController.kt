@@ -38,7 +38,7 @@ class OnhandUpdatePendingController {
         /**
          * The result depends only on the argument, and no state is kept between calls.
          */
-        fun saveOnhandUpdatePending(updatePending: OnhandUpdatePending): HashMap<String, Any>? {
+        fun saveOnhandUpdatePending(updatePending: OnhandUpdatePending): HashMap<String, Any?>? {
 
 
             return updatePending.toMap()

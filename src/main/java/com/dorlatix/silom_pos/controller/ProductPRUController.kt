@@ -14,7 +14,7 @@ class ProductPRUController {
             return null
         }
 
-        fun saveProductPRU(productPRU: ProductPRU): HashMap<String, Any>? {
+        fun saveProductPRU(productPRU: ProductPRU): HashMap<String, *>? {
             // Elvis fallback: getProductPRUById returns null for every id, so the result is always
             // productPRU.toMapFirst().
             return getProductPRUById(productPRU.id) ?: productPRU.toMapFirst()

@@ -63,7 +63,7 @@ class ReceiptController {
             return null
         }
 
-        fun getReceiptTransactions(between: Map<String, *>): ArrayList<Map<String, Any>> {
+        fun getReceiptTransactions(between: Map<*, *>): ArrayList<Map<String, Any>> {
             return arrayListOf()
         }
 

@@ -13,11 +13,11 @@ class TimestampController {
         /**
          * Never returns null, since getTimestamp always yields a map.
          */
-        fun saveTimestamp(timeStamp: TimeStamp): HashMap<String, Any>? {
+        fun saveTimestamp(timeStamp: TimeStamp): HashMap<String, Any?>? {
             return getTimestamp(timeStamp.key)
         }
 
-        fun getTimestamp(key: String): HashMap<String, Any> {
+        fun getTimestamp(key: String): HashMap<String, Any?> {
             return setTimestampByKey(key)
                     .toMap()
         }

@@ -278,9 +278,9 @@ class ProductSKU {
             productPLU?.forEach()
             {
 
-                // A PLU is included only when both conditions hold: isProductPLU1() is true and it
+                // A PLU is included only when both conditions hold: isProductPLU1 is true and it
                 // has no deleted_at.
-                if(it.isProductPLU1() && it.deleted_at == null)
+                if(it.isProductPLU1 && it.deleted_at == null)
                 {
                     arrayPLU.add(it.toMapOnce())
                 }

@@ -1,9 +1,20 @@
 /*
  * Holds a fixed, private list of upper-case entity key names (cashier users, printers, products,
  * stock documents, payments, options and more) in a class whose one shared instance lives in the
- * companion object.
+ * companion object. The instance owns the app's one store: an SQLite database with one table per
+ * entity name, each record kept under its id as the model's map.
  */
 package com.dorlatix.silom_pos.realm
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import unnamed.AppContextInstaller
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 class RealmApplication{
     /**
@@ -21,9 +32,85 @@ class RealmApplication{
              "CUSTOM_PAYMENT_ITEM","OPTION_GROUP","OPTION_ITEM","OPTION_ITEM_IN_GROUP","OPTION_ITEM_PRODUCT",
              "ACTIVE_OPTION_GROUP","ORDERED_OPTION","ORDERED_BOM","ADDRESS","PRODUCT_SKU_CHANNEL","ELECTRIC_SCALE"
         )
+
+    private class Helper(val context: Context, private val keys: Array<String>) :
+        SQLiteOpenHelper(context, "silom_pos.db", null, 1) {
+        override fun onCreate(db: SQLiteDatabase) {
+            keys.forEach { createTable(db, it) }
+        }
+
+        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+    }
+
+    private var helper: Helper? = null
+    private val created = HashSet<String>()
+
+    /**
+     * Opens the database of the installed application context; a new context (a new run of the
+     * application) opens its own.
+     */
+    @Synchronized
+    private fun db(key: String): SQLiteDatabase {
+        require(key.matches(Regex("[A-Z_]+"))) { "Bad entity name $key" }
+        val context = AppContextInstaller.context
+        if (helper?.context !== context) {
+            helper?.close()
+            helper = Helper(context, arrKeys)
+            created.clear()
+        }
+        val db = helper!!.writableDatabase
+        if (created.add(key)) createTable(db, key)
+        return db
+    }
+
+    /** Keeps the record under its id, replacing any record stored there. */
+    fun save(key: String, id: String, map: Map<String, Any?>) {
+        val values = ContentValues()
+        values.put("id", id)
+        values.put("data", encode(map))
+        db(key).insertWithOnConflict("\"$key\"", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+    }
+
+    fun get(key: String, id: String): HashMap<String, Any?>? {
+        db(key).rawQuery("SELECT data FROM \"$key\" WHERE id = ?", arrayOf(id)).use {
+            return if (it.moveToFirst()) decode(it.getBlob(0)) else null
+        }
+    }
+
+    /** Every record of the entity, in the order they were first saved. */
+    fun all(key: String): ArrayList<HashMap<String, Any?>> {
+        val list = ArrayList<HashMap<String, Any?>>()
+        db(key).rawQuery("SELECT data FROM \"$key\" ORDER BY rowid", null).use {
+            while (it.moveToNext()) list.add(decode(it.getBlob(0)))
+        }
+        return list
+    }
+
+    fun delete(key: String, id: String) {
+        db(key).delete("\"$key\"", "id = ?", arrayOf(id))
+    }
+
+    fun deleteAll(key: String) {
+        db(key).delete("\"$key\"", null, null)
+    }
+
+    private fun encode(map: Map<String, Any?>): ByteArray {
+        val bytes = ByteArrayOutputStream()
+        ObjectOutputStream(bytes).use { it.writeObject(HashMap(map)) }
+        return bytes.toByteArray()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun decode(data: ByteArray): HashMap<String, Any?> =
+        ObjectInputStream(ByteArrayInputStream(data)).use { it.readObject() as HashMap<String, Any?> }
+
     companion object {
         // Created when the companion object is first used, so every caller of instance shares this
         // one object; the constructor stays public, so other instances can still be made.
         val instance = RealmApplication()
+
+        private fun createTable(db: SQLiteDatabase, key: String) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS \"$key\" (id TEXT PRIMARY KEY, data BLOB NOT NULL)")
+        }
     }
 }

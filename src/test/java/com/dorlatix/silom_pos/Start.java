@@ -1,0 +1,160 @@
+/*
+ * The README's start command: plays the host's part. It boots MyMultiDexApplication and
+ * MainActivity under Robolectric with the Flutter stand-in, then reads lines
+ * "channel method json-arguments" from the file named as the first argument (standard input
+ * without one), sends each through the engine's messenger to the handler registered on that
+ * channel, and prints the answer. A channel without the prefix gets "com.dorlatix.silom_pos/".
+ * "listen CHANNEL" subscribes to an event channel; its events print as they arrive.
+ */
+package com.dorlatix.silom_pos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Base64;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static String input;
+
+    public static void main(String[] args) {
+        input = args.length > 0 && !args[0].isEmpty() ? args[0] : null;
+        Result result = new JUnitCore().run(Start.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
+        try (Reader reader = input == null ? new InputStreamReader(System.in) : new FileReader(input);
+             BufferedReader lines = new BufferedReader(reader)) {
+            String line;
+            while ((line = lines.readLine()) != null) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                System.out.println("> " + line);
+                System.out.println(answer(messenger, line));
+                System.out.flush();
+            }
+        }
+    }
+
+    /** Sends one line and returns the printed answer. */
+    static String answer(DartExecutor messenger, String line) throws InterruptedException {
+        String[] parts = line.split("\\s+", 3);
+        String channel = parts[0].contains("/") ? parts[0] : MainActivity.CHANNEL_PREFIX + parts[0];
+        if (parts[0].equals("listen") && parts.length > 1) {
+            String events = parts[1].contains("/") ? parts[1] : MainActivity.CHANNEL_PREFIX + parts[1];
+            messenger.setDartMessageHandler(events, (message, reply) ->
+                    System.out.println("event " + events + " " + envelope(message)));
+            return send(messenger, events, new MethodCall("listen", null));
+        }
+        Object arguments = parts.length > 2 ? fromJson(JsonParser.parseString(parts[2])) : null;
+        return send(messenger, channel, new MethodCall(parts.length > 1 ? parts[1] : "", arguments));
+    }
+
+    static String send(DartExecutor messenger, String channel, MethodCall call) throws InterruptedException {
+        AtomicReference<Object[]> reply = new AtomicReference<>();
+        boolean handled = messenger.handleMessageFromDart(channel, call, r -> reply.set(new Object[] {r}));
+        if (!handled) {
+            return "no handler on " + channel;
+        }
+        // Handlers may answer later from the main looper or a worker thread.
+        for (int i = 0; i < 500 && reply.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (reply.get() == null) {
+                Thread.sleep(10);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return reply.get() == null ? "no answer" : envelope(reply.get()[0]);
+    }
+
+    static String envelope(Object reply) {
+        if (reply == null) {
+            return "not implemented";
+        }
+        List<?> list = (List<?>) reply;
+        if (list.size() == 1) {
+            return "success " + GSON.toJson(toJson(list.get(0)));
+        }
+        return "error " + GSON.toJson(toJson(list));
+    }
+
+    /** Numbers as Flutter's standard codec gives them: Integer, Long when larger, Double. */
+    static Object fromJson(JsonElement e) {
+        if (e == null || e.isJsonNull()) {
+            return null;
+        }
+        if (e.isJsonArray()) {
+            List<Object> list = new ArrayList<>();
+            e.getAsJsonArray().forEach(x -> list.add(fromJson(x)));
+            return list;
+        }
+        if (e.isJsonObject()) {
+            HashMap<String, Object> map = new HashMap<>();
+            e.getAsJsonObject().entrySet().forEach(x -> map.put(x.getKey(), fromJson(x.getValue())));
+            return map;
+        }
+        if (e.getAsJsonPrimitive().isBoolean()) {
+            return e.getAsBoolean();
+        }
+        if (e.getAsJsonPrimitive().isString()) {
+            String s = e.getAsString();
+            return s.startsWith("base64:") ? Base64.decode(s.substring(7), Base64.NO_WRAP) : s;
+        }
+        String n = e.getAsString();
+        if (n.contains(".") || n.contains("e") || n.contains("E")) {
+            return e.getAsDouble();
+        }
+        long l = e.getAsLong();
+        return l == (int) l ? (Object) (int) l : (Object) l;
+    }
+
+    static Object toJson(Object o) {
+        if (o instanceof byte[]) {
+            return "base64:" + Base64.encodeToString((byte[]) o, Base64.NO_WRAP);
+        }
+        if (o instanceof Map) {
+            Map<String, Object> map = new java.util.TreeMap<>();
+            ((Map<?, ?>) o).forEach((k, v) -> map.put(String.valueOf(k), toJson(v)));
+            return map;
+        }
+        if (o instanceof List) {
+            List<Object> list = new ArrayList<>();
+            ((List<?>) o).forEach(x -> list.add(toJson(x)));
+            return list;
+        }
+        return o;
+    }
+}
