@@ -33,11 +33,10 @@ class RealmApplication{
              "ACTIVE_OPTION_GROUP","ORDERED_OPTION","ORDERED_BOM","ADDRESS","PRODUCT_SKU_CHANNEL","ELECTRIC_SCALE"
         )
 
-    private class Helper(val context: Context, private val keys: Array<String>) :
+    /** Tables are made on first use of each entity name (db). */
+    private class Helper(val context: Context) :
         SQLiteOpenHelper(context, "silom_pos.db", null, 1) {
-        override fun onCreate(db: SQLiteDatabase) {
-            keys.forEach { createTable(db, it) }
-        }
+        override fun onCreate(db: SQLiteDatabase) {}
 
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
     }
@@ -55,11 +54,13 @@ class RealmApplication{
         val context = AppContextInstaller.context
         if (helper?.context !== context) {
             helper?.close()
-            helper = Helper(context, arrKeys)
+            helper = Helper(context)
             created.clear()
         }
         val db = helper!!.writableDatabase
-        if (created.add(key)) createTable(db, key)
+        if (created.add(key)) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS \"$key\" (id TEXT PRIMARY KEY, data BLOB NOT NULL)")
+        }
         return db
     }
 
@@ -108,9 +109,5 @@ class RealmApplication{
         // Created when the companion object is first used, so every caller of instance shares this
         // one object; the constructor stays public, so other instances can still be made.
         val instance = RealmApplication()
-
-        private fun createTable(db: SQLiteDatabase, key: String) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS \"$key\" (id TEXT PRIMARY KEY, data BLOB NOT NULL)")
-        }
     }
 }
