@@ -41,10 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    static String input;
-
     public static void main(String[] args) {
-        input = args.length > 0 && !args[0].isEmpty() ? args[0] : null;
+        // A system property, as the test runs in Robolectric's own class loader.
+        if (args.length > 0 && !args[0].isEmpty()) {
+            System.setProperty("start.calls", args[0]);
+        }
         Result result = new JUnitCore().run(Start.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -54,6 +55,7 @@ public class Start {
     public void run() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
+        String input = System.getProperty("start.calls");
         try (Reader reader = input == null ? new InputStreamReader(System.in) : new FileReader(input);
              BufferedReader lines = new BufferedReader(reader)) {
             String line;
