@@ -4,8 +4,8 @@
  * member and order. createReceiptFromMap builds an instance from a loosely typed map, and the
  * toMap family turns an instance back into a HashMap, each method giving a different subset of
  * keys to a different caller. Dates go both ways as epoch milliseconds (Long). Nested objects are
- * written through their own toMap or toMapFirst but are never read back by createReceiptFromMap,
- * so a round trip keeps only the scalar fields.
+ * written through their own toMap or toMapFirst; createReceiptFromMap reads back the device,
+ * cashier, payment, items and member, and drops the other nested objects.
  */
 package com.dorlatix.silom_pos.model
 
@@ -238,10 +238,17 @@ class Receipt {
             if (map["tableId"] != null) {
                 receipt.tableId = map["tableId"] as String
             }
-            // The returned receipt has no created_by, updated_by, deleted_by, pos, receiptBy,
-            // payment, receiptItems, member, productPRUType or order, even when the map holds
-            // entries for them, and callers must attach these separately.
+            // The device, cashier, payment, items and member are read back when the map nests
+            // them, so a stored receipt keeps them; created_by, updated_by, deleted_by,
+            // productPRUType and order are not, and callers must attach these separately.
             receipt.isVATIncluded = map["isVATIncluded"] as Boolean? ?: false
+            (map["pos"] as Map<*, *>?)?.let { receipt.pos = PosDevice.createPosDeviceFromMap(it) }
+            (map["receiptBy"] as Map<String, Any?>?)?.let { receipt.receiptBy = UserCashier.createFromMap(it) }
+            (map["payment"] as Map<String, *>?)?.let { receipt.payment = Payment.createPaymentFromMap(it) }
+            (map["member"] as Map<String, Any>?)?.let { receipt.member = Member.createMemberFromMap(it) }
+            (map["receiptItems"] as List<*>?)?.let { items ->
+                receipt.receiptItems = ArrayList(items.map { ReceiptItem.createReceiptItemFromMap(it as Map<*, *>) })
+            }
             return receipt
         }
     }
