@@ -2,8 +2,8 @@
  * Represents an address tied to a member, with tax, delivery and default flags, and converts it to
  * and from string-keyed maps. toMap writes every scalar field and writes dates as epoch
  * milliseconds. It reduces audit cashiers through toMapFirst and expands the member through its
- * own toMap. createAddressFromMap reads back only scalar fields and dates, so the caller must set
- * the member and audit users on the returned object.
+ * own toMap. createAddressFromMap reads back the scalar fields, dates and the member, so the caller
+ * must set the audit users on the returned object.
  */
 package com.dorlatix.silom_pos.model
 
@@ -81,7 +81,7 @@ class Address {
         map["isDefault"] = isDefault
         map["isDeliveryAddress"] = isDeliveryAddress
         map["isTaxAddress"] = isTaxAddress
-        // The member is expanded in full here but is never read back by createAddressFromMap.
+        // The member is expanded in full here and read back by createAddressFromMap.
         if(member != null){map["member"] = member!!.toMap()}
         return map
     }
@@ -134,6 +134,9 @@ class Address {
             if( map["province"] is String ){val province = map["province"] ; if (province != null) { address.province = province as String } }
             if( map["district"] is String ){val district = map["district"] ; if (district != null) { address.district = district as String } }
             if( map["subDistrict"] is String ){val subDistrict = map["subDistrict"] ; if (subDistrict != null) { address.subDistrict = subDistrict as String } }
+            val member = map["member"]
+            @Suppress("UNCHECKED_CAST")
+            if (member != null) { address.member = Member.createMemberFromMap(member as Map<String, Any>) }
 
             return address
         }

@@ -2,8 +2,8 @@
  * Converts a payment record to and from a string-keyed map. Dates are stored as epoch-millisecond
  * Long values and turned back into Date objects on read. toMap gives the full form, with audit
  * users, the device and each PaymentItem nested as their own maps. toMapFirst gives a reduced form
- * with only identity, amounts and status. createPaymentFromMap reads only the scalar and timestamp
- * keys and fills gaps with defaults.
+ * with only identity, amounts and status. createPaymentFromMap reads the scalar and timestamp keys
+ * and the payment items, and fills gaps with defaults.
  */
 package com.dorlatix.silom_pos.model
 
@@ -129,6 +129,7 @@ class Payment {
             if (map["paymentItems"] != null) {
                 val mapList = map["paymentItems"
                 ] as MutableList<Any>?
+                payment.paymentItems = ArrayList(mapList!!.map { PaymentItem.createPaymentItemFromMap(it as Map<*, *>) })
             }
 
             return payment

@@ -34,7 +34,7 @@ class TimeSheet {
 
     companion object {
         /**
-         * The employee key is not read, so employee is null on the returned object.
+         * The employee is read back from its nested map, so it is null only when the map has none.
          */
         fun createTimeSheetFromMap(map: Map<String, Any?>): TimeSheet {
             return TimeSheet().apply {
@@ -44,6 +44,8 @@ class TimeSheet {
                 map["isSLDirty"]?.let { isSLDirty = it as Boolean }
                 map["timeIn"]?.let { timeIn = Date(it as Long) }
                 map["timeOut"]?.let { timeOut = Date(it as Long) }
+                @Suppress("UNCHECKED_CAST")
+                map["employee"]?.let { employee = UserCashier.createFromMap(it as Map<String, Any?>) }
             }
         }
     }
