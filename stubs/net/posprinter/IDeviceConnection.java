@@ -3,10 +3,17 @@
  * of one kind (POSConnect.DEVICE_TYPE_*) acting like the device. connect checks the address the way
  * that kind needs (USB path, Bluetooth/MAC address, IPv4 address, "port,baud" for serial) and
  * reports 1 (connected) or 2 (failed) to the listener; close on an open link reports 4
- * (disconnected).
+ * (disconnected). An open link takes the bytes sent to it; sending on a closed one reports 3 (send
+ * failed). Asked for status it answers 0 (ready) while open and nothing while closed; isConnect
+ * answers 1 or 0.
  */
 package net.posprinter;
 
+import net.posprinter.posprinterface.IDataCallback;
+import net.posprinter.posprinterface.IStatusCallback;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
 import java.util.regex.Pattern;
 
 public class IDeviceConnection {
@@ -18,6 +25,7 @@ public class IDeviceConnection {
     private IConnectListener listener;
     private String info;
     private boolean open;
+    private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 
     IDeviceConnection(int type) {
         this.type = type;
@@ -35,6 +43,30 @@ public class IDeviceConnection {
             open = false;
             listener.onStatus(4, info, "disconnected");
         }
+    }
+
+    public void sendData(byte[] data) {
+        if (!open) {
+            if (listener != null) {
+                listener.onStatus(3, info, "send failed");
+            }
+            return;
+        }
+        received.write(data, 0, data.length);
+    }
+
+    public void sendData(List<byte[]> list) {
+        for (byte[] data : list) {
+            sendData(data);
+        }
+    }
+
+    public void isConnect(byte[] data, IStatusCallback callback) {
+        callback.receive(open ? 1 : 0);
+    }
+
+    public void readData(int timeout, IDataCallback callback) {
+        callback.receive(open ? new byte[]{0} : new byte[0]);
     }
 
     private boolean valid(String info) {
