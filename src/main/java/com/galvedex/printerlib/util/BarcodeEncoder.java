@@ -10,11 +10,11 @@ package com.galvedex.printerlib.util;
 
 import android.graphics.Bitmap;
 
-import com.galvedex.print.barcode.BarcodeFormat;
-import com.galvedex.print.barcode.EncodeHintType;
-import com.galvedex.print.barcode.MultiFormatWriter;
-import com.galvedex.print.barcode.WriterException;
-import com.galvedex.print.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.HashMap;
 import java.util.Map;
