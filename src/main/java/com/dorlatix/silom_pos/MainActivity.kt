@@ -4,7 +4,8 @@
  * intermediate bitmap. It then passes that bitmap to getGreyBitmap, which reads back just the red
  * channel, thresholds it and diffuses the error. The functions share no state; each returns a new
  * bitmap and only reads its input. MainActivity is the activity that the Flutter front end talks to:
- * its engine gets one method channel per dispatcher in channel/, and one for these bitmaps.
+ * its engine gets one method channel per dispatcher in channel/, one for these bitmaps, and the
+ * Tiger POS device's channels (tiger/PosChannel).
  */
 package com.dorlatix.silom_pos
 
@@ -12,8 +13,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import com.dorlatix.silom_pos.channel.*
+import com.dorlatix.silom_pos.tiger.PosChannel
+import com.dorlatix.silom_pos.tiger.PosService
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.io.ByteArrayOutputStream
@@ -140,6 +144,15 @@ class MainActivity : FlutterActivity() {
                 dispatch(call, result)
             }
         }
+        // The Tiger POS device: scale and printer method channels and their four event channels.
+        PosChannel(PosService(applicationContext)).bind(
+            MethodChannel(messenger, "${CHANNEL_PREFIX}TigerScale"),
+            EventChannel(messenger, "${CHANNEL_PREFIX}TigerScaleEvent"),
+            EventChannel(messenger, "${CHANNEL_PREFIX}TigerScaleBytes"),
+            EventChannel(messenger, "${CHANNEL_PREFIX}TigerScaleStatus"),
+            MethodChannel(messenger, "${CHANNEL_PREFIX}TigerPrinter"),
+            EventChannel(messenger, "${CHANNEL_PREFIX}TigerPrinterStatus"),
+        )
         MethodChannel(messenger, "${CHANNEL_PREFIX}Bitmap").setMethodCallHandler { call, result ->
             when (call.method) {
                 "getQrCodeBitmap" -> result.success(toPng(getQrCodeBitmap(call.arguments as String)))

@@ -4,12 +4,17 @@
  * "channel method json-arguments" from the file named as the first argument (standard input
  * without one), sends each through the engine's messenger to the handler registered on that
  * channel, and prints the answer. A channel without the prefix gets "com.dorlatix.silom_pos/".
- * "listen CHANNEL" subscribes to an event channel; its events print as they arrive.
+ * "listen CHANNEL" subscribes to an event channel; its events print as they arrive. The stand-in
+ * USB receipt printer is plugged in at the start, as the Tiger POS terminal has it attached.
  */
 package com.dorlatix.silom_pos;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.util.Base64;
 
@@ -20,6 +25,8 @@ import com.google.gson.JsonParser;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
+
+import unnamed.StandInDevices;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -55,6 +62,7 @@ public class Start {
     public void run() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
+        plugInStandInPrinter(activity);
         String input = System.getProperty("start.calls");
         try (Reader reader = input == null ? new InputStreamReader(System.in) : new FileReader(input);
              BufferedReader lines = new BufferedReader(reader)) {
@@ -69,6 +77,15 @@ public class Start {
                 System.out.flush();
             }
         }
+    }
+
+    /** Attaches the stand-in USB receipt printer (stubs/unnamed/StandInDevices.kt), permission granted. */
+    public static void plugInStandInPrinter(Context context) {
+        UsbDevice printer = new UsbDevice.Builder("/dev/bus/usb/001/002", StandInDevices.PRINTER_VENDOR_ID,
+                StandInDevices.PRINTER_PRODUCT_ID, 7, 1, 2, "Tiger", "Receipt printer", "1.0",
+                new UsbConfiguration[0], "0001", false, false, false, false, false)
+                .build(new android.hardware.usb.IUsbSerialReader.Default());
+        shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(printer, true);
     }
 
     /** Sends one line and returns the printed answer. */

@@ -250,7 +250,8 @@ abstract class PosManager(val context: Context) :
     }
 
     fun openDrawer(): Boolean {
-        val cmd = byteArrayOf()
+        // ESC p 0 25 250: a drawer pulse on pin 2, 50 ms on and 500 ms off.
+        val cmd = byteArrayOf(0x1B, 0x70, 0x00, 0x19, 0xFA.toByte())
         if (checkPrintStatus(false)) {
             Log.d("Drawer", cmd.toString())
             printerPos?.write(cmd)

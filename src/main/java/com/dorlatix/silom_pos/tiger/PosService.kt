@@ -11,15 +11,22 @@ import com.dorlatix.silom_pos.tiger.model.EscPosImageHelper
 import com.dorlatix.silom_pos.tiger.model.PosPrinterStatusEvent
 import com.dorlatix.silom_pos.tiger.model.PosStatusEvent
 import com.dorlatix.silom_pos.tiger.model.ScaleEvent
+import unnamed.PosInterface
 
 class PosService(
     private val context: Context
 ) {
 
-    var statusListener:((PosStatusEvent)->Unit)? = null
-    var scaleListener:((ScaleEvent)->Unit)? = null
-    var scaleRawListener:((ByteArray)->Unit)? = null
-    var printerStatusListener:((PosPrinterStatusEvent)->Unit)? = null
+    private var statusListener:((PosStatusEvent)->Unit)? = null
+    private var scaleListener:((ScaleEvent)->Unit)? = null
+    private var scaleRawListener:((ByteArray)->Unit)? = null
+    private var printerStatusListener:((PosPrinterStatusEvent)->Unit)? = null
+
+    // PosChannel sets each listener when Dart listens and clears it (null) on cancel.
+    fun setStatusListener(listener: ((PosStatusEvent)->Unit)?) { statusListener = listener }
+    fun setScaleListener(listener: ((ScaleEvent)->Unit)?) { scaleListener = listener }
+    fun setScaleRawListener(listener: ((ByteArray)->Unit)?) { scaleRawListener = listener }
+    fun setPrinterStatusListener(listener: ((PosPrinterStatusEvent)->Unit)?) { printerStatusListener = listener }
 
     private var scaleBean = ScaleBean()
 
@@ -223,12 +230,13 @@ class PosService(
     fun getWeightOnce() {
         PosSession.current()
 
-        val msg = byteArrayOf( )
+        // The scale board answers 'W' with one weight frame.
+        val msg = byteArrayOf('W'.code.toByte())
         posManager.sendMsgToScale(msg)
 
     }
     fun isConnectScale(): Boolean {
-        return posManager.isScaleConnected()
+        return posManager.isScaleConnected
 
     }
 
@@ -240,7 +248,8 @@ class PosService(
     fun openSerialDrawer(): Boolean {
         PosSession.current()
 
-        val openDrawerMsg = byteArrayOf()
+        // ESC p 0 25 250: a drawer pulse on pin 2, 50 ms on and 500 ms off.
+        val openDrawerMsg = byteArrayOf(0x1B, 0x70, 0x00, 0x19, 0xFA.toByte())
         posManager.sendMsgToScale(openDrawerMsg)
 
         return  true
@@ -274,12 +283,12 @@ class PosService(
 
 
     fun tare() {
-        val msg = byteArrayOf( )
+        val msg = byteArrayOf('T'.code.toByte())
         posManager.sendMsgToScale(msg)
     }
 
     fun zero() {
-        val msg = byteArrayOf( )
+        val msg = byteArrayOf('Z'.code.toByte())
         posManager.sendMsgToScale(msg)
     }
 
