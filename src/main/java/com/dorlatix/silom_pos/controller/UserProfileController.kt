@@ -1,17 +1,28 @@
 /*
- * Getting and setting the profile both return null, so callers receive no profile map.
+ * The signed-in user's profile, kept in the app's store (RealmApplication) under "USER_PROFILE" as
+ * the profile's toMap(), read back through createFromMap. Setting replaces any profile kept before.
  */
 package com.dorlatix.silom_pos.controller
 
+import com.dorlatix.silom_pos.model.UserProfile
+import com.dorlatix.silom_pos.realm.RealmApplication
+
 class UserProfileController{
     companion object{
+        private const val KEY = "USER_PROFILE"
+
+        @Suppress("UNCHECKED_CAST")
+        private fun read(map: Map<String, Any?>) = UserProfile.createFromMap(map).toMap() as HashMap<String, Any>
+
         fun getUserProfile():(HashMap<String, Any>)?{
-            return null
+            return RealmApplication.instance.all(KEY).firstOrNull()?.let { read(it) }
         }
 
         fun setUserProfile(map: Map<String, Any>):(HashMap<String, *>)?{
-
-            return null
+            val profile = UserProfile.createFromMap(map)
+            RealmApplication.instance.deleteAll(KEY)
+            RealmApplication.instance.save(KEY, profile.uid, profile.toMap())
+            return getUserProfile()
         }
 
     }

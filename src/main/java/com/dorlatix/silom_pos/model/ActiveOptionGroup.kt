@@ -2,8 +2,8 @@
  * Holds an option group linked to a product SKU at a given orderIndex and converts it to and from
  * string-keyed maps. toMap writes the scalar fields, writes dates as epoch milliseconds and adds
  * nested maps for the linked objects. toMapOnce writes a smaller form without dates, the dirty
- * flag or audit users. createFromMap reads back only scalars and dates, so the caller must attach
- * nested objects after construction.
+ * flag or audit users. createFromMap reads back scalars, dates and the option group and SKU, so
+ * the caller must attach the audit users after construction.
  */
 package com.dorlatix.silom_pos.model
 
@@ -101,6 +101,10 @@ class ActiveOptionGroup{
             if (created_at != null) { activeOptionGroup.created_at = Date(created_at as Long) }
             val orderIndex = map["orderIndex"]
             if (orderIndex != null) { activeOptionGroup.orderIndex = orderIndex as Int }
+            @Suppress("UNCHECKED_CAST")
+            map["optionGroup"]?.let { activeOptionGroup.optionGroup = OptionGroup.createFromMap(it as Map<String, Any?>) }
+            @Suppress("UNCHECKED_CAST")
+            map["productSKU"]?.let { activeOptionGroup.productSKU = ProductSKU.createProductSKUFromMap(it as Map<String, Any?>) }
 
             return activeOptionGroup
         }

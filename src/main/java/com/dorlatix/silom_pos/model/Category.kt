@@ -1,8 +1,8 @@
 /*
  * Holds one category record and converts it to and from a string-keyed map whose dates are
  * epoch-millisecond Longs. toMap writes printer and the created_by, updated_by and deleted_by
- * users as nested maps, but createCategoryFromMap copies back only scalar fields and timestamps,
- * so those links stay null after a round trip. The id must be set, by the map or the caller,
+ * users as nested maps, but createCategoryFromMap copies back only scalar fields, timestamps and
+ * the printer, so the user links stay null after a round trip. The id must be set, by the map or the caller,
  * before toMap is called.
  */
 package com.dorlatix.silom_pos.model
@@ -46,6 +46,7 @@ class Category {
             map["sequence"]?.let { category.sequence = it as Int }
             map["enabled"]?.let { category.enabled = it as Boolean }
             map["indexColor"]?.let { category.indexColor = it as Int }
+            map["printer"]?.let { category.printer = Printer.createPrinterFromMap(it as Map<*, *>) }
             return category
         }
     }

@@ -28,9 +28,9 @@ class OptionItemInGroup {
 
     companion object {
         /**
-         * Only id, objectId and orderIndex are read, so optionGroup and optionItem stay null, and
-         * orderIndex stays 0 when its key is absent. An orderIndex that is not an Int throws
-         * ClassCastException.
+         * id, objectId and orderIndex are read, and optionGroup and optionItem from their nested
+         * maps when present; orderIndex stays 0 when its key is absent. An orderIndex that is not
+         * an Int throws ClassCastException.
          */
         fun createFromMap(map: Map<String, Any?>): OptionItemInGroup {
             var optionItemInGroup = OptionItemInGroup()
@@ -46,6 +46,10 @@ class OptionItemInGroup {
             if (orderIndexValue != null) {
                 optionItemInGroup.orderIndex = orderIndexValue as Int
             }
+            @Suppress("UNCHECKED_CAST")
+            map["optionGroup"]?.let { optionItemInGroup.optionGroup = OptionGroup.createFromMap(it as Map<String, Any?>) }
+            @Suppress("UNCHECKED_CAST")
+            map["optionItem"]?.let { optionItemInGroup.optionItem = OptionItem.createFromMap(it as Map<String, Any?>) }
             return optionItemInGroup
         }
     }

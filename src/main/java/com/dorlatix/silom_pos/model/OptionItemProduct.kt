@@ -1,9 +1,9 @@
 /*
  * Links an OptionItem to a ProductPLU with a ratio and audit fields, and converts that link to and
- * from plain string-keyed maps. createFromMap rebuilds only the scalar fields, and turns
- * timestamps from epoch-millisecond Longs into Dates. toMap and toMapOnce write those fields back
- * and nest the linked objects through their own map methods. Those nested objects are not read
- * back by createFromMap.
+ * from plain string-keyed maps. createFromMap rebuilds the scalar fields and the option item and
+ * PLU from their nested maps, and turns timestamps from epoch-millisecond Longs into Dates. toMap
+ * and toMapOnce write those fields back and nest the linked objects through their own map
+ * methods; the audit users are not read back.
  */
 package com.dorlatix.silom_pos.model
 
@@ -64,6 +64,11 @@ class OptionItemProduct{
             map["ratio"]?.let {
                 optionItemProduct.ratio = it as Double
             }
+
+            @Suppress("UNCHECKED_CAST")
+            map["optionItem"]?.let { optionItemProduct.optionItem = OptionItem.createFromMap(it as Map<String, Any?>) }
+            @Suppress("UNCHECKED_CAST")
+            map["productPLU"]?.let { optionItemProduct.productPLU = ProductPLU.createProductPLUFromMap(it as Map<String, Any>) }
 
             return optionItemProduct
         }
