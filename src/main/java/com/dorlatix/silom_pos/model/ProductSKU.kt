@@ -409,9 +409,11 @@ class ProductSKU {
                 if (map["remoteImagePath"] != null) productSKU.remoteImagePath = map["remoteImagePath"] as String
                 if (map["leadTime"] != null) productSKU.leadTime = map["leadTime"] as Double
 
-            // category, unit, productPLU and the created_by, updated_by and deleted_by users are
-            // never read here. A SKU rebuilt from toMap output therefore has them all null, and
-            // writing it out again drops those keys.
+                if (map["category"] != null) productSKU.category = Category.createCategoryFromMap(map["category"] as Map<String, Any?>)
+
+            // unit, productPLU and the created_by, updated_by and deleted_by users are never read
+            // here. A SKU rebuilt from toMap output therefore has them all null, and writing it
+            // out again drops those keys.
             return productSKU
         }
 
