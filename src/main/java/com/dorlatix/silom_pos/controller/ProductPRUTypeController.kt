@@ -1,39 +1,48 @@
 /*
- * Gives companion-object calls for PRU type records, plus initPRUTypeGP, which builds six channel
- * maps. saveProductPRUType hands back getProductPRUTypeById(productPRUType.id). Type lists are
- * empty and single lookups return null, so the save also returns null.
+ * Gives companion-object calls for PRU type records, plus initPRUTypeGP, which keeps six channel
+ * types. Records are kept in the app's store (RealmApplication) under "PRODUCT_PRU_TYPE" as the
+ * model's toMap(), read back through createProductPRUTypeFromMap. saveProductPRUType hands back
+ * getProductPRUTypeById(productPRUType.id).
  */
 package com.dorlatix.silom_pos.controller
 
 import com.dorlatix.silom_pos.model.ProductPRUType
+import com.dorlatix.silom_pos.realm.RealmApplication
 import java.util.ArrayList
 import java.util.HashMap
 
+@Suppress("UNCHECKED_CAST")
 class ProductPRUTypeController {
     companion object {
+        private const val KEY = "PRODUCT_PRU_TYPE"
+
+        private fun model(map: Map<String, Any?>) = ProductPRUType.createProductPRUTypeFromMap(map as Map<String, Any>)
+        private fun read(map: Map<String, Any?>) = model(map).toMap() as HashMap<String, Any>
+
         fun getProductPRUTypeAll(): ArrayList<HashMap<String, Any>> {
-            return ArrayList()
+            return ArrayList(RealmApplication.instance.all(KEY).filter { it["deleted_at"] == null }.map { read(it) })
         }
 
         /**
-         * The result tracks the id lookup, which is null.
+         * Keeps the type under its id; the result tracks the id lookup.
          */
         fun saveProductPRUType(productPRUType: ProductPRUType): HashMap<String, Any>? {
+            RealmApplication.instance.save(KEY, productPRUType.id, productPRUType.toMap())
             return getProductPRUTypeById(productPRUType.id)
         }
         fun getProductPRUTypeById(id: String): HashMap<String, Any>? {
-            return null
+            return RealmApplication.instance.get(KEY, id)?.let { read(it) }
         }
 
         fun getProductPRUTypeSKU(key: String): HashMap<String, Any>? {
-            return null
+            return RealmApplication.instance.get(KEY, key)?.let { model(it).toMapSKU() as HashMap<String, Any> }
         }
 
         fun getProductPRUTypeIsSLDirty(): ArrayList<HashMap<String, Any>> {
-            return ArrayList()
+            return ArrayList(RealmApplication.instance.all(KEY).filter { it["isSLDirty"] == true }.map { read(it) })
         }
 
-        // Builds the default delivery-channel GP entries; they are not stored anywhere.
+        // Keeps the default delivery-channel GP entries as PRU types, leaving any already kept.
         fun initPRUTypeGP() {
             // Each map pairs a string id ("101" to "106") with a display name and an Int
             // orderIndex (1 to 6). The first four also carry a Double gpPercent: 30.0 for three of
@@ -46,6 +55,9 @@ class ProductPRUTypeController {
             // returns null rather than 0.0.
             val mapRobinhood: Map<String, Any?> = mapOf("id" to "105", "name" to "Robinhood", "orderIndex" to 5)
             val mapTrueFood: Map<String, Any?> = mapOf("id" to "106", "name" to "True Food", "orderIndex" to 6)
+            listOf(mapGrab, mapLineMan, mapFoodPanda, mapShopeeFood, mapRobinhood, mapTrueFood).forEach {
+                if (RealmApplication.instance.get(KEY, it["id"] as String) == null) saveProductPRUType(model(it))
+            }
         }
     }
 }
