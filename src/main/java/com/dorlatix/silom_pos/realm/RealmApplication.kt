@@ -67,9 +67,12 @@ class RealmApplication{
     /** Keeps the record under its id, replacing any record stored there. */
     fun save(key: String, id: String, map: Map<String, Any?>) {
         val values = ContentValues()
-        values.put("id", id)
         values.put("data", encode(map))
-        db(key).insertWithOnConflict("\"$key\"", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+        // An update keeps the record's place in the save order; a new id is inserted.
+        if (db(key).update("\"$key\"", values, "id = ?", arrayOf(id)) == 0) {
+            values.put("id", id)
+            db(key).insert("\"$key\"", null, values)
+        }
     }
 
     fun get(key: String, id: String): HashMap<String, Any?>? {

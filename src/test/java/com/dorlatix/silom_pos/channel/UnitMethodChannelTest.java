@@ -24,7 +24,10 @@ public class UnitMethodChannelTest extends ChannelTestBase {
         Map<?, ?> saved = (Map<?, ?>) call("Unit", "saveUnit", unit("u1", "Piece", true));
         assertEquals("Piece", saved.get("name"));
         call("Unit", "saveUnit", unit("u2", "Box", false));
-        assertEquals(2, ((List<?>) call("Unit", "getUnitAll", null)).size());
+        call("Unit", "saveUnit", unit("u1", "Pieces", true));
+        List<?> all = (List<?>) call("Unit", "getUnitAll", null);
+        assertEquals(2, all.size());
+        assertEquals("Pieces", ((Map<?, ?>) all.get(0)).get("name"));
         assertEquals("Box", ((Map<?, ?>) call("Unit", "getUnit", "u2")).get("name"));
         assertNull(call("Unit", "getUnit", "nope"));
         List<?> dirty = (List<?>) call("Unit", "getUnitIsSLDirty", null);
