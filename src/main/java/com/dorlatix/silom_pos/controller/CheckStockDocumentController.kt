@@ -1,43 +1,51 @@
 /*
- * Check-stock document save, delete, number check and queries; save and delete both answer with
- * the private id lookup, so both return the same null result.
+ * Check-stock document save, delete, number check and queries, kept in the app's store under
+ * "CHECK_STOCK_DOCUMENT"; save and delete both answer with the private id lookup.
  */
 package com.dorlatix.silom_pos.controller
 
 import com.dorlatix.silom_pos.model.CheckStockDocument
+import com.dorlatix.silom_pos.realm.RealmApplication
 import java.util.Date
 
 class CheckStockDocumentController {
     companion object {
+        private const val KEY = "CHECK_STOCK_DOCUMENT"
+
+        @Suppress("UNCHECKED_CAST")
+        private fun read(map: Map<String, Any?>) = CheckStockDocument.createCheckStockDocumentFromMap(map).toMap() as HashMap<String, Any>
+
         private fun getCheckStockDocumentById( id: String): HashMap<String, Any>? {
-            return null
+            return RealmApplication.instance.get(KEY, id)?.let { read(it) }
         }
 
         fun saveCheckStockDocument( checkStockDocument: CheckStockDocument): HashMap<String, Any>? {
+            RealmApplication.instance.save(KEY, checkStockDocument.id, checkStockDocument.toMap())
             return getCheckStockDocumentById(checkStockDocument.id)
         }
 
+        /** Keeps the document with the deleted_at that it carries. */
         fun deleteCheckStockDocument( checkStockDocument: CheckStockDocument): HashMap<String, Any>? {
-            return getCheckStockDocumentById(checkStockDocument.id)
+            return saveCheckStockDocument(checkStockDocument)
         }
 
         /**
-         * Always returns false, whatever receipt number is passed.
+         * True when no stored check-stock document has that number.
          */
         fun checkStockDocNumber( receiptNumber: String): Boolean {
-            return false
+            return RealmApplication.instance.all(KEY).none { it["checkStockNo"] == receiptNumber }
         }
 
         fun getCheckStockDocumentISSLDirty(): ArrayList<Map<String, Any>> {
-            return arrayListOf();
+            return ArrayList(RealmApplication.instance.all(KEY).map { read(it) }.filter { it["isSLDirty"] == true })
         }
 
-        /**
-         * The date range, paging values and ignore list are not read, and the result is always an
-         * empty list.
-         */
+        /** The documents made between start and end, not in ignore; skips length, then perPage. */
+        @Suppress("UNCHECKED_CAST")
         fun getCheckStockDocumentAll( start: Date, end: Date, perPage: Int, page: Int, length: Int, ignore: List<String>): ArrayList<Map<String, Any>> {
-            return arrayListOf();
+            return ArrayList(RealmApplication.instance.all(KEY).map { CheckStockDocument.createCheckStockDocumentFromMap(it) }
+                .filter { it.deleted_at == null && it.id !in ignore && it.created_at?.let { d -> !d.before(start) && !d.after(end) } == true }
+                .drop(length).take(perPage).map { it.toMap() as Map<String, Any> })
         }
     }
 }

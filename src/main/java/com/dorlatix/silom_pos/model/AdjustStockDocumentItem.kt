@@ -1,9 +1,9 @@
 /*
  * Maps one stock-adjustment line, holding quantity, previousOnhand and orderIndex, to and from a
  * string-keyed map. toMap embeds the parent document's full map and the PLU, SKU and cashier maps
- * under their own keys. createAdjustStockDocumentItemFromMap restores only id, the timestamps,
- * orderIndex and the two Double fields. The parent, product and cashier links therefore stay null
- * after a round trip.
+ * under their own keys. createAdjustStockDocumentItemFromMap restores id, the timestamps,
+ * orderIndex, the two Double fields and the parent document, PLU and SKU; the cashier links stay
+ * null after a round trip.
  */
 package com.dorlatix.silom_pos.model
 
@@ -91,6 +91,12 @@ class AdjustStockDocumentItem {
             if (value != null) {
                 sd.quantity = value as Double
             }
+            @Suppress("UNCHECKED_CAST")
+            (stringObjectMap["adjustStockDocument"] as Map<String, Any?>?)?.let { sd.adjustStockDocument = AdjustStockDocument.createAdjustStockDocumentFromMap(it) }
+            @Suppress("UNCHECKED_CAST")
+            (stringObjectMap["productPLU"] as Map<String, Any>?)?.let { sd.productPLU = ProductPLU.createProductPLUFromMap(it) }
+            @Suppress("UNCHECKED_CAST")
+            (stringObjectMap["productSKU"] as Map<String, Any?>?)?.let { sd.productSKU = ProductSKU.createProductSKUFromMap(it) }
             return sd
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Holds one counted line of a stock-check document: the product, the counted quantity, the
  * previous on-hand amount and its position in the list. toMap embeds the full parent document map
- * and the product's toMapOnce output, but createCheckStockDocumentItemFromMap restores neither the
- * parent, the product nor the users, so those links must be set again after loading.
+ * and the product's toMapOnce output; createCheckStockDocumentItemFromMap restores the parent and
+ * the product but not the users, so those links must be set again after loading.
  */
 package com.dorlatix.silom_pos.model
 
@@ -37,6 +37,10 @@ class CheckStockDocumentItem {
             // quantity fails the cast rather than widening to 5.0.
             map["previousOnhand"]?.let { checkStockDocumentItem.previousOnhand = it as Double }
             map["quantity"]?.let { checkStockDocumentItem.quantity = it as Double }
+            @Suppress("UNCHECKED_CAST")
+            (map["checkStockDocument"] as Map<String, Any?>?)?.let { checkStockDocumentItem.checkStockDocument = CheckStockDocument.createCheckStockDocumentFromMap(it) }
+            @Suppress("UNCHECKED_CAST")
+            (map["productPLU"] as Map<String, Any>?)?.let { checkStockDocumentItem.productPLU = ProductPLU.createProductPLUFromMap(it) }
             return checkStockDocumentItem
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Holds one product stock transaction with sync flags, audit fields and links to related objects,
- * and converts it to and from a string-keyed map. The factory reads only scalar fields and dates,
- * while toMap also writes the nested related objects. A map-to-object-to-map round trip therefore
- * drops created_by, productSKU, pos and the other links. Dates travel as epoch milliseconds.
+ * and converts it to and from a string-keyed map. The factory reads the scalar fields, dates and
+ * the SKU, while toMap also writes the other nested related objects. A map-to-object-to-map round
+ * trip therefore drops created_by, pos and the other links. Dates travel as epoch milliseconds.
  */
 package com.dorlatix.silom_pos.model
 
@@ -62,6 +62,8 @@ class ProductTransaction {
             map["quantityPLU"]?.let { transaction.quantityPLU = it as Double }
             map["documentNo"]?.let { transaction.documentNo = it as String }
 
+            @Suppress("UNCHECKED_CAST")
+            (map["productSKU"] as Map<String, Any?>?)?.let { transaction.productSKU = ProductSKU.createProductSKUFromMap(it) }
             return transaction
         }
     }

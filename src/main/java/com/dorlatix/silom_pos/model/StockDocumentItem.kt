@@ -134,7 +134,7 @@ class StockDocumentItem {
         /**
          * Absent or null keys keep the defaults. The casts are exact, so "orderIndex" must be an
          * Int and "quantity", "total", "discount" and "cost" must be Doubles; otherwise
-         * ClassCastException is thrown. Relationships are never rebuilt from the map.
+         * ClassCastException is thrown. Of the relationships, only the parent document is rebuilt.
          */
         fun createStockDocumentItemFromMap(map: Map<String, Any>) :StockDocumentItem {
             val stockDocumentItem = StockDocumentItem()
@@ -156,6 +156,8 @@ class StockDocumentItem {
             (map.get("total"))?.let { stockDocumentItem.total = (it as Double) }
             (map.get("discount"))?.let { stockDocumentItem.discount = (it as Double) }
             (map.get("cost"))?.let { stockDocumentItem.cost = (it as Double) }
+            @Suppress("UNCHECKED_CAST")
+            (map.get("stockDocument") as Map<String, Any>?)?.let { stockDocumentItem.stockDocument = StockDocument.createStockDocumentFromMap(it) }
 
             return stockDocumentItem
         }
