@@ -69,9 +69,10 @@ class RealmApplication{
         val values = ContentValues()
         values.put("data", encode(map))
         // An update keeps the record's place in the save order; a new id is inserted.
-        if (db(key).update("\"$key\"", values, "id = ?", arrayOf(id)) == 0) {
+        val db = db(key)
+        if (db.update("\"$key\"", values, "id = ?", arrayOf(id)) == 0) {
             values.put("id", id)
-            db(key).insert("\"$key\"", null, values)
+            db.insert("\"$key\"", null, values)
         }
     }
 
