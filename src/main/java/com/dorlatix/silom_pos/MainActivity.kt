@@ -5,7 +5,7 @@
  * channel, thresholds it and diffuses the error. The functions share no state; each returns a new
  * bitmap and only reads its input. MainActivity is the activity that the Flutter front end talks to:
  * its engine gets one method channel per dispatcher in channel/, one for these bitmaps, and the
- * Tiger POS device's channels (tiger/PosChannel).
+ * Tiger POS device's channels (tiger/PosChannel); the Star printer plugin registers its own.
  */
 package com.dorlatix.silom_pos
 
@@ -15,6 +15,7 @@ import android.graphics.Color
 import com.dorlatix.silom_pos.channel.*
 import com.dorlatix.silom_pos.tiger.PosChannel
 import com.dorlatix.silom_pos.tiger.PosService
+import dev.lanrenia.starxpand_sdk_wrapper.StarxpandSdkWrapperPlugin
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.EventChannel
@@ -165,6 +166,7 @@ class MainActivity : FlutterActivity() {
                 else -> result.notImplemented()
             }
         }
+        flutterEngine.plugins.add(StarxpandSdkWrapperPlugin())
     }
 
     private fun toPng(bitmap: Bitmap): ByteArray {

@@ -228,7 +228,7 @@ class StarPrinter {
                 errorDetail = StarIO10ErrorDetail()
                 if (!opened) {
                     val exception =
-                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message())
+                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message)
                     Logger.of(this)
                         .log { "getDefaultStarConfigurationAsync : Cannot get the default Star Configuration, because it was closed : exception = $exception" }
                     throw exception
@@ -249,7 +249,7 @@ class StarPrinter {
                 errorDetail = StarIO10ErrorDetail()
                 if (!opened) {
                     val exception =
-                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message())
+                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message)
                     Logger.of(this)
                         .log { "getStarConfigurationAsync : Cannot get the Star Configuration, because it was closed : exception = $exception" }
                     throw exception
@@ -270,7 +270,7 @@ class StarPrinter {
                 errorDetail = StarIO10ErrorDetail()
                 if (!opened) {
                     val exception =
-                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message())
+                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message)
                     Logger.of(this)
                         .log { "getStatusAsync : Cannot get the status, because it was closed : exception = $exception" }
                     throw exception
@@ -290,7 +290,7 @@ class StarPrinter {
                 errorDetail = StarIO10ErrorDetail()
                 if (!opened) {
                     val exception =
-                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message())
+                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message)
                     Logger.of(this)
                         .log { "getSpoolJobStatusAsync : Cannot get the spool job status, because it was closed : exception = $exception" }
                     throw exception
@@ -311,7 +311,7 @@ class StarPrinter {
                 errorDetail = StarIO10ErrorDetail()
                 if (!opened) {
                     val exception =
-                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message())
+                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message)
                     Logger.of(this)
                         .log { "getSpoolJobStatusListAsync : Cannot get the the status, because it was closed : exception = $exception" }
                     throw exception
@@ -333,7 +333,7 @@ class StarPrinter {
                 // A second open while already open fails instead of reopening.
                 if (opened) {
                     val exception =
-                        StarIO10InvalidOperationException(StarIO10ErrorMessage.AlreadyOpened.message())
+                        StarIO10InvalidOperationException(StarIO10ErrorMessage.AlreadyOpened.message)
                     Logger.of(this)
                         .log { "openAsync : Cannot open a new port of the printer : exception = $exception" }
                     throw exception
@@ -353,7 +353,7 @@ class StarPrinter {
                 errorDetail = StarIO10ErrorDetail()
                 if (!opened) {
                     val exception =
-                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message())
+                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message)
                     Logger.of(this)
                         .log { "printAsync : Cannot print, because it was closed : exception = $exception" }
                     throw exception
@@ -362,7 +362,7 @@ class StarPrinter {
                 // setting opened, so with opened true it is set; the check guards the unset case.
                 val information = this@StarPrinter.information
                 if (information == null) {
-                    val exception = StarIO10UnknownException(StarIO10ErrorMessage.unknownErrorMessage())
+                    val exception = StarIO10UnknownException(StarIO10ErrorMessage.describeCaller())
                     Logger.of(this)
                         .log { "printAsync : Cannot print : exception = $exception" }
                     throw exception
@@ -372,7 +372,7 @@ class StarPrinter {
                 // markup becomes commands suited to the connected printer.
                 val parser = StarXpandCommandParser(information.emulation, information.model)
 
-                internalPrint(nb0.N0(parser.parse(data, template)), printTimeout)
+                internalPrint(nb0.N0(parser.buildCommand(data, template)), printTimeout)
             }
         }
     }
@@ -387,7 +387,7 @@ class StarPrinter {
                 errorDetail = StarIO10ErrorDetail()
                 if (!opened) {
                     val exception =
-                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message())
+                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message)
                     Logger.of(this)
                         .log { "printRawDataAsync : Cannot print, because it was closed : exception = $exception" }
                     throw exception
@@ -410,14 +410,14 @@ class StarPrinter {
                 errorDetail = StarIO10ErrorDetail()
                 if (!opened) {
                     val exception =
-                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message())
+                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message)
                     Logger.of(this)
                         .log { "printAsync : Cannot print, because it was closed : exception = $exception" }
                     throw exception
                 }
                 val information = this@StarPrinter.information
                 if (information == null) {
-                    val exception = StarIO10UnknownException(StarIO10ErrorMessage.unknownErrorMessage())
+                    val exception = StarIO10UnknownException(StarIO10ErrorMessage.describeCaller())
                     Logger.of(this)
                         .log { "printAsync : Cannot print : exception = $exception" }
                     throw exception
@@ -426,7 +426,7 @@ class StarPrinter {
                 val parser = StarXpandCommandParser(information.emulation, information.model)
 
                 internalSpoolPrint(
-                    nb0.N0(parser.parse(data, template)),
+                    nb0.N0(parser.buildCommand(data, template)),
                     settings,
                     printTimeout
                 )
@@ -444,7 +444,7 @@ class StarPrinter {
                 errorDetail = StarIO10ErrorDetail()
                 if (!opened) {
                     val exception =
-                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message())
+                        StarIO10InvalidOperationException(StarIO10ErrorMessage.NotOpened.message)
                     Logger.of(this)
                         .log { "setStarConfigurationAsync : Cannot override the Star Configuration, because it was closed : exception = $exception" }
                     throw exception
@@ -527,7 +527,7 @@ class StarPrinter {
             // the catch below then closes the raw port.
             if (!PrinterModels.isSupported(information.model)) {
                 val exception =
-                    StarIO10UnsupportedModelException(StarIO10ErrorMessage.NotSupportedModel.message())
+                    StarIO10UnsupportedModelException(StarIO10ErrorMessage.NotSupportedModel.message)
                 Logger.of(this).log { "internalOpen : $exception" }
                 throw exception
             }
@@ -610,7 +610,7 @@ class StarPrinter {
         // With opened true this is always set, because internalOpen assigns it before setting
         // opened; the check guards the unset case.
         if (printerControl == null) {
-            val exception = StarIO10UnknownException(StarIO10ErrorMessage.unknownErrorMessage())
+            val exception = StarIO10UnknownException(StarIO10ErrorMessage.describeCaller())
             Logger.of(this).log { "internalPrint : exception = $exception" }
             throw exception
         }
@@ -620,7 +620,7 @@ class StarPrinter {
     private fun internalSpoolPrint(data: List<Byte>, starSpoolJobSettings: StarSpoolJobSettings, timeout: Int): Int {
         val printerControl = printerControl
         if (printerControl == null) {
-            val exception = StarIO10UnknownException(StarIO10ErrorMessage.unknownErrorMessage())
+            val exception = StarIO10UnknownException(StarIO10ErrorMessage.describeCaller())
             Logger.of(this).log { "internalSpoolPrint : exception = $exception" }
             throw exception
         }
@@ -664,7 +664,7 @@ class StarPrinter {
     private fun internalGetStatus(timeout: Int): StarPrinterStatus {
         val printerPort = printerPort
         if (printerPort == null) {
-            val exception = StarIO10UnknownException(StarIO10ErrorMessage.unknownErrorMessage())
+            val exception = StarIO10UnknownException(StarIO10ErrorMessage.describeCaller())
             Logger.of(this).log { "internalGetStatus : exception = $exception" }
             throw exception
         }
@@ -678,7 +678,7 @@ class StarPrinter {
     private fun internalGetSpoolJobStatus(jobId: Int, timeout: Int): StarSpoolJobStatus {
         val printerControl = printerControl
         if (printerControl == null) {
-            val exception = StarIO10UnknownException(StarIO10ErrorMessage.unknownErrorMessage())
+            val exception = StarIO10UnknownException(StarIO10ErrorMessage.describeCaller())
             Logger.of(this).log { "internalGetSpoolJobStatus : exception = $exception" }
             throw exception
         }
@@ -691,7 +691,7 @@ class StarPrinter {
     private fun internalSetStarConfiguration(starConfig: String, timeout: Int): StarConfigurationSetResult {
         val printerControl = printerControl
         if (printerControl == null) {
-            val exception = StarIO10UnknownException(StarIO10ErrorMessage.unknownErrorMessage())
+            val exception = StarIO10UnknownException(StarIO10ErrorMessage.describeCaller())
             Logger.of(this).log { "internalSetStarConfiguration : exception = $exception" }
             throw exception
         }
@@ -704,7 +704,7 @@ class StarPrinter {
     private fun internalGetStarConfiguration(area: ConfigurationArea, password: String?, timeout: Int): String {
         val printerControl = printerControl
         if (printerControl == null) {
-            val exception = StarIO10UnknownException(StarIO10ErrorMessage.unknownErrorMessage())
+            val exception = StarIO10UnknownException(StarIO10ErrorMessage.describeCaller())
             Logger.of(this).log { "internalGetStarConfiguration : exception = $exception" }
             throw exception
         }
@@ -717,7 +717,7 @@ class StarPrinter {
     private fun internalGetSpoolJobStatusList(size: Int, timeout: Int): List<StarSpoolJobStatus> {
         val printerControl = printerControl
         if (printerControl == null) {
-            val exception = StarIO10UnknownException(StarIO10ErrorMessage.unknownErrorMessage())
+            val exception = StarIO10UnknownException(StarIO10ErrorMessage.describeCaller())
             Logger.of(this).log { "internalGetSpoolJobStatusList : exception = $exception" }
             throw exception
         }
@@ -757,7 +757,7 @@ class StarPrinter {
             printerSpec.emulation() == StarPrinterEmulation.Unknown
         ) {
             val exception =
-                StarIO10UnsupportedModelException(StarIO10ErrorMessage.NotSupportedModel.message())
+                StarIO10UnsupportedModelException(StarIO10ErrorMessage.NotSupportedModel.message)
             Logger.of(this).log { "getPrinterSpec : $exception" }
             throw exception
         }
@@ -821,7 +821,7 @@ class StarPrinter {
                 // Only LAN, Bluetooth and USB can seed a new identifier; any other interface
                 // raises an argument error.
                 val exception =
-                    StarIO10ArgumentException(StarIO10ErrorMessage.NotSupportedInterface.message())
+                    StarIO10ArgumentException(StarIO10ErrorMessage.NotSupportedInterface.message)
                 Logger.of(this).log { "getStoredConnectionIdentifier : $exception" }
                 throw exception
             }
@@ -911,16 +911,16 @@ class StarPrinter {
                 errorList.firstOrNull {
                     !((it is StarIO10NotFoundException) ||
                             (it is StarIO10InUseException &&
-                                    it.message == StarIO10ErrorMessage.TheDeviceIsInUseByAnotherProcess.message() &&
+                                    it.message == StarIO10ErrorMessage.TheDeviceIsInUseByAnotherProcess.message &&
                                     it.errorCode == StarIO10ErrorCode.None))
                 }
                     ?: errorList.firstOrNull {
                         !(it is StarIO10InUseException &&
-                                it.message == StarIO10ErrorMessage.TheDeviceIsInUseByAnotherProcess.message() &&
+                                it.message == StarIO10ErrorMessage.TheDeviceIsInUseByAnotherProcess.message &&
                                 it.errorCode == StarIO10ErrorCode.None)
                     }
                     ?: nb0.k0(errorList)
-                    ?: StarIO10UnknownException(StarIO10ErrorMessage.unknownErrorMessage()).also {
+                    ?: StarIO10UnknownException(StarIO10ErrorMessage.describeCaller()).also {
                         Logger.of(this).log {
                             "openRawPortParallel : exception = $it"
                         }
@@ -955,7 +955,7 @@ class StarPrinter {
             bluetoothAddress == null ||
             usbSerialNumber == null
         ) {
-            val exception = StarIO10UnknownException(StarIO10ErrorMessage.unknownErrorMessage())
+            val exception = StarIO10UnknownException(StarIO10ErrorMessage.describeCaller())
             Logger.of(this).log { "openRawPortWithAutoSwitchInterface : exception = $exception" }
             throw exception
         }
@@ -1107,7 +1107,7 @@ class StarPrinter {
                 autoSwitchInterfaceOpenErrors = errorMap
             }
             val exception =
-                StarIO10CommunicationException(StarIO10ErrorMessage.OpenFailed.message())
+                StarIO10CommunicationException(StarIO10ErrorMessage.OpenFailed.message)
             Logger.of(this).log {
                 "openRawPortWithAutoSwitchInterface : $exception"
             }

@@ -251,7 +251,7 @@ class StarxpandSdkWrapperPlugin : FlutterPlugin, StarHostApi {
                             com.starmicronics.stario10.InterfaceType.Usb -> InterfaceType.USB
                             else -> InterfaceType.LAN
                         },
-                        printer.information?.model?.name ?: "Unknown"
+                        printer.getInformation()?.model?.name ?: "Unknown"
                     )
                     flutterApi.onDeviceFound(device) {}
                 }

@@ -3,9 +3,11 @@
  * MainActivity under Robolectric with the Flutter stand-in, then reads lines
  * "channel method json-arguments" from the file named as the first argument (standard input
  * without one), sends each through the engine's messenger to the handler registered on that
- * channel, and prints the answer. A channel without the prefix gets "com.dorlatix.silom_pos/".
- * "listen CHANNEL" subscribes to an event channel; its events print as they arrive. The stand-in
- * USB receipt printer is plugged in at the start, as the Tiger POS terminal has it attached.
+ * channel, and prints the answer. A channel named without '/' or '.' gets "com.dorlatix.silom_pos/".
+ * "listen CHANNEL" subscribes to an event channel, or to a channel that a plugin sends to Dart on;
+ * what arrives prints as it comes. "wait MS" lets the main looper run for MS milliseconds, for
+ * answers that come later. The stand-in USB receipt printer is plugged in at the start, as the
+ * Tiger POS terminal has it attached, and so is a stand-in Star printer on USB.
  */
 package com.dorlatix.silom_pos;
 
@@ -25,6 +27,9 @@ import com.google.gson.JsonParser;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
+
+import com.starmicronics.stario10.InterfaceType;
+import com.starmicronics.stario10.internal.rawport.StandInStarPrinters;
 
 import unnamed.StandInDevices;
 
@@ -47,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    /** The USB serial number of the stand-in Star printer. */
+    public static final String STAR_SERIAL_NUMBER = "2581S0001";
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     public static void main(String[] args) {
         // A system property, as the test runs in Robolectric's own class loader.
@@ -63,6 +70,7 @@ public class Start {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
         plugInStandInPrinter(activity);
+        StandInStarPrinters.INSTANCE.attach(InterfaceType.Usb, STAR_SERIAL_NUMBER, "TSP100IV");
         String input = System.getProperty("start.calls");
         try (Reader reader = input == null ? new InputStreamReader(System.in) : new FileReader(input);
              BufferedReader lines = new BufferedReader(reader)) {
@@ -91,15 +99,34 @@ public class Start {
     /** Sends one line and returns the printed answer. */
     static String answer(DartExecutor messenger, String line) throws InterruptedException {
         String[] parts = line.split("\\s+", 3);
-        String channel = parts[0].contains("/") ? parts[0] : MainActivity.CHANNEL_PREFIX + parts[0];
+        String channel = named(parts[0]);
+        if (parts[0].equals("wait") && parts.length > 1) {
+            for (long end = System.currentTimeMillis() + Long.parseLong(parts[1]); System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return "waited " + parts[1] + " ms";
+        }
         if (parts[0].equals("listen") && parts.length > 1) {
-            String events = parts[1].contains("/") ? parts[1] : MainActivity.CHANNEL_PREFIX + parts[1];
+            String events = named(parts[1]);
+            if (!events.contains("/")) {
+                messenger.setDartMessageHandler(events, (message, reply) -> {
+                    System.out.println("event " + events + " " + GSON.toJson(toJson(message)));
+                    reply.reply(new ArrayList<>());
+                });
+                return "listening";
+            }
             messenger.setDartMessageHandler(events, (message, reply) ->
                     System.out.println("event " + events + " " + envelope(message)));
             return send(messenger, events, new MethodCall("listen", null));
         }
         Object arguments = parts.length > 2 ? fromJson(JsonParser.parseString(parts[2])) : null;
         return send(messenger, channel, new MethodCall(parts.length > 1 ? parts[1] : "", arguments));
+    }
+
+    static String named(String channel) {
+        return channel.contains("/") || channel.contains(".") ? channel : MainActivity.CHANNEL_PREFIX + channel;
     }
 
     static String send(DartExecutor messenger, String channel, MethodCall call) throws InterruptedException {
