@@ -31,7 +31,7 @@ public class StarXpandCommandParserNative {
     private static final Pattern SPECIFIER = Pattern.compile("\\$\\{([^}]*)\\}");
 
     @Implementation
-    protected byte[] a(String command, String emulation, String model) {
+    protected byte[] a(String command, String emulation, String model) throws StarIO10ArgumentException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             writeContents(new JSONObject(command).getJSONArray("contents"), out);
@@ -42,7 +42,7 @@ public class StarXpandCommandParserNative {
     }
 
     @Implementation
-    protected ParsedTemplate b(String template, String fieldData) {
+    protected ParsedTemplate b(String template, String fieldData) throws StarIO10ArgumentException {
         JSONObject fields;
         try {
             fields = new JSONObject(fieldData);
@@ -68,7 +68,7 @@ public class StarXpandCommandParserNative {
         return new ParsedTemplate(command.toString(), missing, missingName, "");
     }
 
-    private static void writeContents(JSONArray contents, ByteArrayOutputStream out) throws JSONException {
+    private static void writeContents(JSONArray contents, ByteArrayOutputStream out) throws JSONException, StarIO10ArgumentException {
         for (int i = 0; i < contents.length(); i++) {
             JSONObject item = contents.getJSONObject(i);
             if (item.has("category")) {
@@ -79,7 +79,7 @@ public class StarXpandCommandParserNative {
         }
     }
 
-    private static void writeMethod(String method, JSONObject parameter, ByteArrayOutputStream out) throws JSONException {
+    private static void writeMethod(String method, JSONObject parameter, ByteArrayOutputStream out) throws JSONException, StarIO10ArgumentException {
         switch (method) {
             case "Action.PrintText":
                 out.writeBytes(parameter.getString("content").getBytes(StandardCharsets.UTF_8));
@@ -109,7 +109,7 @@ public class StarXpandCommandParserNative {
     }
 
     /** ESC GS S 1 xL xH yL yH 0, then one bit a dot, dark dots set, scaled to the width in dots. */
-    private static void writeRaster(String source, int width, ByteArrayOutputStream out) {
+    private static void writeRaster(String source, int width, ByteArrayOutputStream out) throws StarIO10ArgumentException {
         byte[] png = Base64.decode(source, Base64.NO_WRAP);
         Bitmap decoded = BitmapFactory.decodeByteArray(png, 0, png.length);
         if (decoded == null) {
