@@ -93,7 +93,7 @@ class StarPrinter {
         }
 
     /**
-     * Passed with the data to StarXpandCommandParser.parse by both printAsync overloads; stays
+     * Passed with the data to StarXpandCommandParser.buildCommand by both printAsync overloads; stays
      * null until assigned.
      */
     var template: String? = null
