@@ -7,6 +7,7 @@
 package com.dorlatix.silom_pos.controller
 
 import com.dorlatix.silom_pos.model.ProductSKUStock
+import com.dorlatix.silom_pos.model.Receipt
 import com.dorlatix.silom_pos.realm.RealmApplication
 import java.util.ArrayList
 import java.util.Date
@@ -86,7 +87,8 @@ class ProductSKUStockController {
 
         /**
          * start and end are java.util.Date values, the only Date parameters in these controllers.
-         * Together with posId and the paging values, the result is an empty list: no sales are read here.
+         * The live stock rows of SKUs that no paid receipt of the POS sold between start and end,
+         * paged like the other reports.
          */
         fun getProductSKUNonSellingReport(
             start: Date,
@@ -96,8 +98,13 @@ class ProductSKUStockController {
             length: Int,
             posId: String
         ): ArrayList<HashMap<String, Any>> {
-            return ArrayList()
-
+            val soldSKUs = RealmApplication.instance.all("RECEIPT").map { Receipt.createReceiptFromMap(it) }
+                .filter { r -> r.deleted_at == null && r.receiptStatus == "A" && r.pos?.id == posId &&
+                        (r.payReceiptAt ?: r.created_at)?.let { !it.before(start) && !it.after(end) } == true }
+                .flatMap { it.receiptItems ?: arrayListOf() }
+                .mapNotNull { item -> item.productPLUId?.let { RealmApplication.instance.get("PRODUCT_PLU", it)?.get("productSKUId") } }
+                .toSet()
+            return page(perPage, length) { (it["productSKUId"] ?: sku(it)?.get("id")) !in soldSKUs }
         }
         fun getProductSKUStockIsSLDirty(): ArrayList<HashMap<String, Any>> {
             return ArrayList(RealmApplication.instance.all(KEY).map { read(it) }.filter { it["isSLDirty"] == true })

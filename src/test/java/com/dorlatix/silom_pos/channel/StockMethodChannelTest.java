@@ -62,6 +62,23 @@ public class StockMethodChannelTest extends ChannelTestBase {
     }
 
     @Test
+    public void nonSellingReportLeavesOutSkusThatThePosSold() {
+        for (String n : List.of("1", "2", "3")) {
+            call("ProductSKUStock", "saveProductSKUStock", map("id", "ss" + n, "productSKUId", "sku" + n, "onhandQty", 1.0));
+            call("ProductPLU", "saveProductPLU", map("id", "plu" + n, "productSKUId", "sku" + n));
+        }
+        // sku1 sold here; sku2 only on an open receipt; sku3 only at another POS.
+        String[][] receipts = {{"r1", "A", "p1", "plu1"}, {"r2", "O", "p1", "plu2"}, {"r3", "A", "p2", "plu3"}};
+        for (String[] r : receipts) {
+            call("Receipt", "saveReceipt", map("id", r[0], "objectId", "o" + r[0], "receiptStatus", r[1], "payReceiptAt",
+                    1766570400000L, "pos", map("id", r[2]), "receiptItems", new java.util.ArrayList<>(List.of(map("productPLUId", r[3])))));
+        }
+        List<?> rows = (List<?>) call("ProductSKUStock", "getProductSKUNonSellingReport", map("start", 1766534400000L,
+                "end", 1766620800000L, "page", 0, "perPage", 10, "length", 0, "posId", "p1"));
+        assertEquals(List.of("ss2", "ss3"), rows.stream().map(r -> ((Map<?, ?>) r).get("id")).collect(java.util.stream.Collectors.toList()));
+    }
+
+    @Test
     public void pendingRowsClearAndTransactionsListBySku() {
         call("OnHandPending", "saveOnhandUpdatePending", map("objectId", "op1", "changeQty", 2.0));
         call("OnHandPending", "saveOnhandUpdatePending", map("objectId", "op2", "changeQty", 1.0));
