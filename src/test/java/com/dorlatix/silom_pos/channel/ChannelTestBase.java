@@ -9,7 +9,9 @@ import com.dorlatix.silom_pos.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -33,6 +35,18 @@ public abstract class ChannelTestBase {
         messenger.handleMessageFromDart(MainActivity.CHANNEL_PREFIX + channel,
                 new MethodCall(method, arguments), reply::set);
         return (List<?>) reply.get();
+    }
+
+    /** A map of the keys and values given in turn, as the Dart side sends arguments. */
+    protected static Map<String, Object> map(Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
+        return map;
+    }
+
+    /** The value under key in a record that a call answered. */
+    protected static Object get(Object record, String key) {
+        return ((Map<?, ?>) record).get(key);
     }
 
     /** The success value of a call. */

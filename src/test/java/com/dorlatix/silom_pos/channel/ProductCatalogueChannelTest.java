@@ -3,7 +3,6 @@ package com.dorlatix.silom_pos.channel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -11,11 +10,6 @@ import org.junit.Test;
 
 /** PLU, PRU, PRU type / label, SKU channel, BOM, serial and product store channels. */
 public class ProductCatalogueChannelTest extends ChannelTestBase {
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
-        return map;
-    }
 
     static Object id(Object record) {
         return ((Map<?, ?>) record).get("id");

@@ -1,6 +1,5 @@
 package com.dorlatix.silom_pos.channel;
 
-import static com.dorlatix.silom_pos.channel.PaymentMethodChannelTest.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -11,9 +10,6 @@ import java.util.Map;
 import org.junit.Test;
 
 public class SettingsMethodChannelTest extends ChannelTestBase {
-    private static Object get(Object record, String key) {
-        return ((Map<?, ?>) record).get(key);
-    }
 
     private List<?> list(String channel, String method, Object args) {
         return (List<?>) call(channel, method, args);

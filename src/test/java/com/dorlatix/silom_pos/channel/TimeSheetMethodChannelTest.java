@@ -1,6 +1,5 @@
 package com.dorlatix.silom_pos.channel;
 
-import static com.dorlatix.silom_pos.channel.PaymentMethodChannelTest.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
