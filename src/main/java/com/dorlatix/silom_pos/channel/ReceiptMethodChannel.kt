@@ -193,9 +193,8 @@ class ReceiptMethodChannel {
                     val receiptId = map["receiptId"] as String
                     val receiptNumber = map["receiptNumber"] as String
                     ReceiptController.forceChangeReceiptNumber(receiptId, receiptNumber)
-                    // The update returns nothing, so Unit is handed to result.success as the reply
-                    // value.
-                    response = Unit
+                    // The update returns nothing, so the reply value is null.
+                    response = null
                 }
 
                 "checkOrderNoUnique" -> {

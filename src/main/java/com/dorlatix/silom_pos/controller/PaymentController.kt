@@ -31,7 +31,7 @@ class PaymentController {
         fun getPaymentIsSLDirtyId(): ArrayList<String> {
 
 
-            return ArrayList(getPaymentIsSLDirty().map { it["id"] as String })
+            return ArrayList(getPaymentIsSLDirty().mapNotNull { it["objectId"] as String? })
 
         }
 
@@ -40,10 +40,11 @@ class PaymentController {
         }
 
         /**
-         * Sets isSLDirty on the payment stored under this id; an unknown id changes nothing.
+         * Sets isSLDirty on the payment with this objectId; an unknown objectId changes nothing.
          */
         fun setPaymentSLDirty(objectId: String, status: Boolean) {
-            val payment = model(objectId) ?: return
+            val payment = RealmApplication.instance.all(KEY).map { Payment.createPaymentFromMap(it) }
+                .firstOrNull { it.objectId == objectId } ?: return
             payment.isSLDirty = status
             savePayment(payment)
 

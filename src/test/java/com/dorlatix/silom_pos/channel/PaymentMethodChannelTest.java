@@ -13,8 +13,8 @@ public class PaymentMethodChannelTest extends ChannelTestBase {
 
     @Test
     public void savesPaymentsWithItemsAndChangesStatusAndDirtyFlag() {
-        call("Payment", "savePayment", map("id", "p1", "paid", 100.0, "paymentStatus", "T"));
-        Map<?, ?> p2 = (Map<?, ?>) call("Payment", "savePaymentItem", map("id", "p2", "paid", 50.0,
+        call("Payment", "savePayment", map("id", "p1", "objectId", "op1", "paid", 100.0, "paymentStatus", "T"));
+        Map<?, ?> p2 = (Map<?, ?>) call("Payment", "savePaymentItem", map("id", "p2", "objectId", "op2", "paid", 50.0,
                 "paymentItems", Arrays.asList(map("id", "i1", "amount", 30.0), map("id", "i2", "amount", 20.0))));
         assertEquals(2, ((List<?>) p2.get("paymentItems")).size());
         assertEquals(50.0, ((Map<?, ?>) call("Payment", "getPaymentById", "p2")).get("paid"));
@@ -22,9 +22,9 @@ public class PaymentMethodChannelTest extends ChannelTestBase {
 
         assertEquals("V", ((Map<?, ?>) call("Payment", "setPaymentStatusById", map("id", "p1", "status", "V"))).get("paymentStatus"));
         assertNull(call("Payment", "setPaymentStatusById", map("id", "nope", "status", "V")));
-        call("Payment", "setPaymentSLDirty", map("objectId", "p2", "status", true));
-        assertEquals(Arrays.asList("p2"), call("Payment", "getPaymentIsSLDirtyId", null));
-        call("Payment", "setPaymentSLDirty", map("objectId", "p2", "status", false));
+        call("Payment", "setPaymentSLDirty", map("objectId", "op2", "status", true));
+        assertEquals(Arrays.asList("op2"), call("Payment", "getPaymentIsSLDirtyId", null));
+        call("Payment", "setPaymentSLDirty", map("objectId", "op2", "status", false));
         assertEquals(0, ((List<?>) call("Payment", "getPaymentIsSLDirty", null)).size());
     }
 
