@@ -47,7 +47,7 @@ class ProductPLUStockController {
 
 
         fun getProductPLUStockBySKUId(skuId: String): ArrayList<HashMap<String, Any>> {
-            return rows { ((it["productPLU"] as? Map<*, *>)?.get("productSKU") as? Map<*, *>)?.get("id") == skuId }
+            return rows { (it["productPLUId"] as? String)?.let { id -> RealmApplication.instance.get("PRODUCT_PLU", id) }?.get("productSKUId") == skuId }
         }
 
         /**

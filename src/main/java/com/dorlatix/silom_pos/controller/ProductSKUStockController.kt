@@ -68,7 +68,7 @@ class ProductSKUStockController {
             length: Int,
             sort: Int
         ): ArrayList<HashMap<String, Any>> {
-            return page(perPage, length) { (sku(it)?.get("name") as? String)?.contains(keyword, true) == true }
+            return page(perPage, length) { (sku(it)?.get("SKUName") as? String)?.contains(keyword, true) == true }
         }
 
         fun getProductSKUFavorite(perPage: Int, page: Int, length: Int, sort: Int): ArrayList<HashMap<String, Any>> {

@@ -18,6 +18,7 @@ class OnhandPLUUpdatePending{
             map["changeQty"]?.let { onhand.changeQty = it as Double }
             map["ref1"]?.let { onhand.ref1 = it as String }
             map["ref2"]?.let { onhand.ref2 = it as String }
+            map["productPLUStock"]?.let { onhand.productPLUStock = ProductPLUStock.createProductPLUStockFromMap(it as Map<String, *>) }
 
             return onhand
         }
@@ -28,8 +29,7 @@ class OnhandPLUUpdatePending{
         map["changeQty"] = changeQty
         map["ref1"] = ref1
         map["ref2"] = ref2
-        // Always written, as a nested map or null. The factory never reads it back, so it stays
-        // null after a round trip.
+        // Always written, as a nested map or null; the factory reads it back.
         map["productPLUStock"] = productPLUStock?.toMap()
         return map
     }

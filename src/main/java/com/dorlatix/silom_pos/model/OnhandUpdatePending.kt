@@ -1,7 +1,7 @@
 /*
  * Holds one pending change to an on-hand stock quantity and converts it to and from a string-keyed
- * map. toMap writes five keys, but createOnhandUpdatePendingFromMap reads back only the four
- * scalar ones, so productSKUStock stays null after a round trip.
+ * map. toMap writes five keys, and createOnhandUpdatePendingFromMap reads back all five, the
+ * productSKUStock through its own factory.
  */
 package com.dorlatix.silom_pos.model
 
@@ -49,6 +49,9 @@ class OnhandUpdatePending {
             val ref2Value = map["ref2"]
             if (ref2Value != null) {
                 onhandUpdatePending.ref2 = ref2Value as String
+            }
+            (map["productSKUStock"] as Map<String, Any>?)?.let {
+                onhandUpdatePending.productSKUStock = ProductSKUStock.createProductSKUStockFromMap(it)
             }
             return onhandUpdatePending
         }

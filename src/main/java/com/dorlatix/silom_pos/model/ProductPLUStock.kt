@@ -2,8 +2,8 @@
  * Converts a product PLU stock record, meaning on-hand, minimum, maximum and not-allow-minimum
  * quantities plus audit dates and users, to and from a string-keyed map. toMap writes scalars
  * directly and nests related objects through their own map methods, while
- * createProductPLUStockFromMap reads back only the scalar keys. A map round trip therefore keeps
- * ids, flags, dates and quantities but drops the nested users, store and productPLU.
+ * createProductPLUStockFromMap reads back the scalar keys and the store. A map round trip therefore
+ * keeps ids, flags, dates, quantities and the store but drops the nested users and productPLU.
  */
 package com.dorlatix.silom_pos.model
 
@@ -128,6 +128,7 @@ class ProductPLUStock {
             map["notAllowMinQty"]?.let {
                 productPLUStock.notAllowMinQty = (it as Double)
             }
+            map["store"]?.let { productPLUStock.store = ProductStore.createProductStoreFromMap(it as Map<String, *>) }
             return productPLUStock
         }
 

@@ -2,7 +2,7 @@
  * Holds stock levels for one product SKU and converts them to and from string-keyed maps. toMap
  * and toMapFirst write the same keys, with dates as epoch milliseconds and linked objects as
  * nested maps; they differ only in how the nested productSKU is rendered. The companion factory
- * reads back the scalar fields and productSKUId, leaving productSKU, store and the cashier fields
+ * reads back the scalar fields, productSKUId, productSKU and store, leaving the cashier fields
  * null.
  */
 package com.dorlatix.silom_pos.model
@@ -137,6 +137,8 @@ class ProductSKUStock {
             data["maxQty"]?.let { productSKUStock.maxQty =  it as Double}
             data["notAllowMinQty"]?.let { productSKUStock.notAllowMinQty =  it as Double}
             data["productSKUId"]?.let { productSKUStock.productSKUId =  it as String}
+            data["productSKU"]?.let { productSKUStock.productSKU = ProductSKU.createProductSKUFromMap(it as Map<String, Any?>) }
+            data["store"]?.let { productSKUStock.store = ProductStore.createProductStoreFromMap(it as Map<String, *>) }
 
             return productSKUStock
         }

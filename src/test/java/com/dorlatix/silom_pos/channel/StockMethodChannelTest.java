@@ -70,8 +70,43 @@ public class StockMethodChannelTest extends ChannelTestBase {
         assertEquals(List.of("ss2", "ss3"), rows.stream().map(r -> ((Map<?, ?>) r).get("id")).collect(java.util.stream.Collectors.toList()));
     }
 
+    private List<?> ids(String channel, String method, Object args) {
+        return ((List<?>) call(channel, method, args)).stream().map(r -> get(r, "id")).collect(java.util.stream.Collectors.toList());
+    }
+
+    @Test
+    public void skuStockListsFollowTheRowsSku() {
+        call("ProductSKUStock", "saveProductSKUStock", map("id", "ss1", "productSKUId", "sku1", "onhandQty", 40.0,
+                "productSKU", map("id", "sku1", "SKUName", "Jasmine Rice", "favorite", true, "category", map("id", "grain"))));
+        call("ProductSKUStock", "saveProductSKUStock", map("id", "ss2", "productSKUId", "sku2", "onhandQty", 15.0,
+                "productSKU", map("id", "sku2", "SKUName", "Fish Sauce", "category", map("id", "sauce"))));
+        Map<String, Object> paging = map("page", 0, "perPage", 10, "length", 0, "sort", 0);
+        paging.put("categoryId", "grain");
+        assertEquals(List.of("ss1"), ids("ProductSKUStock", "getProductSKUByCategory", paging));
+        paging.put("keyword", "sauce");
+        assertEquals(List.of("ss2"), ids("ProductSKUStock", "getProductSKUSearch", paging));
+        assertEquals(List.of("ss1"), ids("ProductSKUStock", "getProductSKUFavorite", paging));
+    }
+
+    @Test
+    public void pluStockRowsBySkuAndWithoutStore() {
+        call("ProductPLU", "saveProductPLU", map("id", "plu1", "productSKUId", "sku1"));
+        call("ProductPLU", "saveProductPLU", map("id", "plu2", "productSKUId", "sku2"));
+        call("ProductPLUStock", "saveProductPLUStock", map("id", "ps1", "productPLUId", "plu1", "onhandQty", 40.0, "store", map("id", "st1")));
+        call("ProductPLUStock", "saveProductPLUStock", map("id", "ps2", "productPLUId", "plu2", "onhandQty", 15.0));
+        assertEquals(List.of("ps1"), ids("ProductPLUStock", "getProductPLUStockBySKUId", "sku1"));
+        assertEquals(List.of("ps2"), ids("ProductPLUStock", "getProductPLUStockIsStoreNull", null));
+    }
+
     @Test
     public void pendingRowsClearAndTransactionsListBySku() {
+        call("OnHandPending", "saveOnhandUpdatePending", map("objectId", "op0", "changeQty", -1.5,
+                "productSKUStock", map("id", "ss1", "productSKUId", "sku1", "onhandQty", 37.0)));
+        call("OnHandPLUPending", "saveOnhandPLUUpdatePending", map("objectId", "opp1", "changeQty", 2.0,
+                "productPLUStock", map("id", "ps2", "productPLUId", "plu2", "onhandQty", 17.5)));
+        assertEquals(List.of("ss1"), ids("OnHandPending", "getSKUPending", null));
+        assertEquals(List.of("ps2"), ids("OnHandPLUPending", "getPLUPending", null));
+        call("OnHandPending", "deleteOnhandUpdatePending", "op0");
         call("OnHandPending", "saveOnhandUpdatePending", map("objectId", "op1", "changeQty", 2.0));
         call("OnHandPending", "saveOnhandUpdatePending", map("objectId", "op2", "changeQty", 1.0));
         assertEquals(2, call("OnHandPending", "count", null));
