@@ -4,8 +4,9 @@
  * intermediate bitmap. It then passes that bitmap to getGreyBitmap, which reads back just the red
  * channel, thresholds it and diffuses the error. The functions share no state; each returns a new
  * bitmap and only reads its input. MainActivity is the activity that the Flutter front end talks to:
- * its engine gets one method channel per dispatcher in channel/, one for these bitmaps, and the
- * Tiger POS device's channels (tiger/PosChannel); the Star printer plugin registers its own.
+ * its engine gets one method channel per dispatcher in channel/, one for the user profile, one
+ * for these bitmaps, and the Tiger POS device's channels (tiger/PosChannel); the Star printer
+ * plugin registers its own.
  */
 package com.dorlatix.silom_pos
 
@@ -13,6 +14,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import com.dorlatix.silom_pos.channel.*
+import com.dorlatix.silom_pos.controller.UserProfileController
 import com.dorlatix.silom_pos.tiger.PosChannel
 import com.dorlatix.silom_pos.tiger.PosService
 import dev.lanrenia.starxpand_sdk_wrapper.StarxpandSdkWrapperPlugin
@@ -226,7 +228,19 @@ class MainActivity : FlutterActivity() {
             "TimeSheet" to (TimeSheetMethodChannel)::methodChannel,
             "Timestamp" to (TimestampMethodChannel)::methodChannel,
             "Unit" to (UnitMethodChannel)::methodChannel,
-            "UserCashier" to (UserCashierMethodChannel)::methodChannel
+            "UserCashier" to (UserCashierMethodChannel)::methodChannel,
+            "UserProfile" to ::handleUserProfile
         )
+
+        /** The signed-in user's profile: getUserProfile (no arguments) and setUserProfile (the profile map). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun handleUserProfile(call: MethodCall, result: MethodChannel.Result) {
+            when (call.method) {
+                "getUserProfile" -> result.success(UserProfileController.getUserProfile())
+                "setUserProfile" -> result.success(UserProfileController.setUserProfile(call.arguments as Map<String, Any>))
+                else -> result.notImplemented()
+            }
+        }
     }
 }

@@ -5,8 +5,8 @@
  * without one), sends each through the engine's messenger to the handler registered on that
  * channel, and prints the answer. A channel named without '/' or '.' gets "com.dorlatix.silom_pos/".
  * "listen CHANNEL" subscribes to an event channel, or to a channel that a plugin sends to Dart on;
- * what arrives prints as it comes. "wait MS" lets the main looper run for MS milliseconds, for
- * answers that come later. The stand-in USB receipt printer is plugged in at the start, as the
+ * what arrives prints as it comes. "wait MS" moves the main looper's clock on by MS milliseconds,
+ * running what was posted for then, and lets answers that come later arrive. The stand-in USB receipt printer is plugged in at the start, as the
  * Tiger POS terminal has it attached, and so is a stand-in Star printer on USB.
  */
 package com.dorlatix.silom_pos;
@@ -37,6 +37,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -101,8 +102,10 @@ public class Start {
         String[] parts = line.split("\\s+", 3);
         String channel = named(parts[0]);
         if (parts[0].equals("wait") && parts.length > 1) {
-            for (long end = System.currentTimeMillis() + Long.parseLong(parts[1]); System.currentTimeMillis() < end; ) {
-                shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock moves by MS, in steps, while worker threads get the same real time.
+            long ms = Long.parseLong(parts[1]);
+            for (long done = 0; done < ms; done += 10) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, ms - done)));
                 Thread.sleep(10);
             }
             shadowOf(Looper.getMainLooper()).idle();

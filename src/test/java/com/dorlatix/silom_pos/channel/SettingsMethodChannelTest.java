@@ -31,6 +31,15 @@ public class SettingsMethodChannelTest extends ChannelTestBase {
     }
 
     @Test
+    public void userProfileIsNoneUntilSetThenTheLastSet() {
+        assertNull(call("UserProfile", "getUserProfile", null));
+        call("UserProfile", "setUserProfile", map("uid", "u1", "displayName", "Ann"));
+        call("UserProfile", "setUserProfile", map("uid", "u2", "displayName", "Boss", "storage", 2.5));
+        assertEquals("Boss", get(call("UserProfile", "getUserProfile", null), "displayName"));
+        assertNull(reply("UserProfile", "noSuchMethod", null));
+    }
+
+    @Test
     public void cashiersAdminAndUpdate() {
         call("UserCashier", "insertUserCashier", map("id", "u1", "username", "ann", "role", "staff", "isSLDirty", true));
         call("UserCashier", "insertUserCashier", map("id", "u2", "username", "boss", "role", "Admin"));
