@@ -20,8 +20,9 @@ class UserProfileController{
 
         fun setUserProfile(map: Map<String, Any>):(HashMap<String, *>)?{
             val profile = UserProfile.createFromMap(map)
+            val record = profile.toMap()
             RealmApplication.instance.deleteAll(KEY)
-            RealmApplication.instance.save(KEY, profile.uid, profile.toMap())
+            RealmApplication.instance.save(KEY, profile.uid, record)
             return getUserProfile()
         }
 

@@ -36,6 +36,8 @@ public class SettingsMethodChannelTest extends ChannelTestBase {
         call("UserProfile", "setUserProfile", map("uid", "u1", "displayName", "Ann"));
         call("UserProfile", "setUserProfile", map("uid", "u2", "displayName", "Boss", "storage", 2.5));
         assertEquals("Boss", get(call("UserProfile", "getUserProfile", null), "displayName"));
+        assertEquals(3, reply("UserProfile", "setUserProfile", map("displayName", "NoUid")).size());
+        assertEquals("Boss", get(call("UserProfile", "getUserProfile", null), "displayName"));
         assertNull(reply("UserProfile", "noSuchMethod", null));
     }
 
