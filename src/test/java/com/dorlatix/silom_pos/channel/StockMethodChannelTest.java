@@ -53,6 +53,10 @@ public class StockMethodChannelTest extends ChannelTestBase {
         assertEquals(12.5, onhand("ProductSKUStock", "getProductSKUStockBySKUId", "sku1"), 0);
     }
 
+    private List<?> ids(String channel, String method, Object args) {
+        return ((List<?>) call(channel, method, args)).stream().map(r -> get(r, "id")).collect(java.util.stream.Collectors.toList());
+    }
+
     @Test
     public void nonSellingReportLeavesOutSkusThatThePosSold() {
         for (String n : List.of("1", "2", "3")) {
@@ -65,13 +69,8 @@ public class StockMethodChannelTest extends ChannelTestBase {
             call("Receipt", "saveReceipt", map("id", r[0], "objectId", "o" + r[0], "receiptStatus", r[1], "payReceiptAt",
                     1766570400000L, "pos", map("id", r[2]), "receiptItems", new java.util.ArrayList<>(List.of(map("productPLUId", r[3])))));
         }
-        List<?> rows = (List<?>) call("ProductSKUStock", "getProductSKUNonSellingReport", map("start", 1766534400000L,
-                "end", 1766620800000L, "page", 0, "perPage", 10, "length", 0, "posId", "p1"));
-        assertEquals(List.of("ss2", "ss3"), rows.stream().map(r -> ((Map<?, ?>) r).get("id")).collect(java.util.stream.Collectors.toList()));
-    }
-
-    private List<?> ids(String channel, String method, Object args) {
-        return ((List<?>) call(channel, method, args)).stream().map(r -> get(r, "id")).collect(java.util.stream.Collectors.toList());
+        assertEquals(List.of("ss2", "ss3"), ids("ProductSKUStock", "getProductSKUNonSellingReport", map("start", 1766534400000L,
+                "end", 1766620800000L, "page", 0, "perPage", 10, "length", 0, "posId", "p1")));
     }
 
     @Test
