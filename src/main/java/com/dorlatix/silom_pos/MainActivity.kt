@@ -41,7 +41,7 @@ fun getQrCodeBitmap(qrCodeContent: String): Bitmap {
     val hintMap: MutableMap<EncodeHintType, Any> = HashMap()
     hintMap[EncodeHintType.MARGIN] = 1
     val writer = QRCodeWriter()
-    val bitMatrix = writer.encode(qrCodeContent, BarcodeFormat.QR_CODE, bitmapWidth, bitmapHeight)
+    val bitMatrix = writer.encode(qrCodeContent, BarcodeFormat.QR_CODE, bitmapWidth, bitmapHeight, hintMap)
     val bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.RGB_565)
     for (width in 0 until bitmapWidth) {
         for (height in 0 until bitmapHeight) {

@@ -56,9 +56,7 @@ class MemberPRUGroup {
     fun toMap(): HashMap<String, Any?> {
         var map = HashMap<String, Any?>()
         map["id"] = id
-        // toString on a null objectId yields the text "null", so this entry is never a null value,
-        // unlike objectId in Member.toMap.
-        map["objectId"] = objectId.toString()
+        map["objectId"] = objectId
         map["name"] = name
         map["amtperpoint"] = amtperpoint
         map["discstr"] = discstr
@@ -81,7 +79,7 @@ class MemberPRUGroup {
     fun toMapSKU():HashMap<String, Any?>{
         var map = HashMap<String, Any?>()
         map["id"] = id
-        map["objectId"] = objectId.toString()
+        map["objectId"] = objectId
         map["name"] = name
         map["amtperpoint"] = amtperpoint
         map["discstr"] = discstr

@@ -48,8 +48,9 @@ class Order{
             // Utility.createOrderNo().
             order.id = if (map["id"] == null) Utility.randomKey() else map["id"] as String
             order.orderNumber = if (map["orderNumber"] == null) Utility.createOrderNo() else map["orderNumber"] as String
-            // receiptId and the UserCashier fields are never read from the map, so they stay null
-            // until set directly, even though toMap writes them.
+            // The UserCashier fields are never read from the map, so they stay null until set
+            // directly, even though toMap writes them.
+            map["receiptId"]?.let { order.receiptId = it as String }
             map["orderStatus"]?.let { order.orderStatus = it as String }
             map["createdByName"]?.let { order.createdByName = it as String }
             map["deliveryProviderId"]?.let { order.deliveryProviderId = it as String }

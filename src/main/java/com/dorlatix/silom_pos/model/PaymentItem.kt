@@ -39,8 +39,7 @@ class PaymentItem {
     // for cash round
     var cashRound : CashRound? = null
     /**
-     * Written by toMap alongside the nested cashRound map, but not restored by
-     * createPaymentItemFromMap.
+     * Written by toMap alongside the nested cashRound map, and restored by createPaymentItemFromMap.
      */
     var cashRoundId : String? = null
     /**
@@ -222,6 +221,7 @@ class PaymentItem {
             paymentItem.canceldt = map["canceldt"] as String?
             paymentItem.custlogin = map["custlogin"] as String?
             paymentItem.cashDeposit = map["cashDeposit"] as Double? ?: 0.0
+            paymentItem.cashRoundId = map["cashRoundId"] as String?
             paymentItem.orderInfo = map["orderInfo"] as String?
             paymentItem.transactionRef = map["transactionRef"] as String?
             paymentItem.transactionNumber = map["transactionNumber"] as String?

@@ -125,10 +125,9 @@ class ProductPRU{
         map["enabled"] = enabled
         map["isDirty"] = isDirty
         map["isSLDirty"] = isSLDirty
-        // Only the id fields are written here, so a record with productSKU set but productSKUId
-        // null writes null for productSKUId while still embedding productSKU below.
-        map["productSKUId"] = this.productSKUId
-        map["productPLUId"] = this.productPLUId
+        // Each id falls back to the held object's id, as in toMapFirst and toMapSKU.
+        map["productSKUId"] = this.productSKUId ?: productSKU?.id
+        map["productPLUId"] = this.productPLUId ?: productPLU?.id
         // The first true branch wins: a held object is embedded directly; otherwise an id triggers
         // a lookup. A null lookup result leaves the key out of the map rather than storing null.
         when {

@@ -146,7 +146,6 @@ class UserCashier {
         map["objectId"] = this.objectId
         map["imageName"] = this.imageName
         map["username"] = this.username
-        map["password"] = this.password
         map["productManagementAccess"] = this.productManagementAccess
         map["billManagementAccess"] = this.billManagementAccess
         map["cancelBillAccess"] = this.cancelBillAccess

@@ -466,7 +466,7 @@ abstract class PosManager(val context: Context) :
     // ── Firmware update ──────────────────────────────────────────────────────
 
     fun sendMsgToScaleFwUpdate(msg: ByteArray, path: String) {
-        val pos = scalePos as SerialPos
+        val pos = scalePos as? SerialPos ?: return onFailure("scale not connected")
         val connected = pos.listener?.connectState() ?: 2
         val stateName = when (connected) {
             1 -> "Connected"
@@ -530,8 +530,10 @@ abstract class PosManager(val context: Context) :
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                return onFailure(e.toString())
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+                return onFailure(e.toString())
             }
         }
 

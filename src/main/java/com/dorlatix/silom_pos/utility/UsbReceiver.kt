@@ -20,9 +20,8 @@ class UsbReceiver:BroadcastReceiver() {
                 // ask the user for permission to access the attached device
                 val usbMgr = context?.getSystemService(Context.USB_SERVICE) as UsbManager
                 // The user's answer comes back as a broadcast with this custom action string, so
-                // only a receiver registered for it sees the result; request code and flags are
-                // both 0.
-                usbMgr.requestPermission(device, PendingIntent.getBroadcast(context, 0, Intent("com.android.example.USB_PERMISSION"), 0))
+                // only a receiver registered for it sees the result; request code 0, immutable.
+                usbMgr.requestPermission(device, PendingIntent.getBroadcast(context, 0, Intent("com.android.example.USB_PERMISSION"), PendingIntent.FLAG_IMMUTABLE))
             }
         }
     }

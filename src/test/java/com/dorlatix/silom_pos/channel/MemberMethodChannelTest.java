@@ -32,6 +32,7 @@ public class MemberMethodChannelTest extends ChannelTestBase {
         call("MemberPRUGroup", "saveMemberPRUGroup", map("id", "g2", "name", "Silver"));
         assertEquals(2, ((List<?>) call("MemberPRUGroup", "getMemberPRUGroupAll", null)).size());
         assertEquals("Silver", ((Map<?, ?>) call("MemberPRUGroup", "getMemberPRUGroup", "g2")).get("name"));
+        assertNull(((Map<?, ?>) call("MemberPRUGroup", "getMemberPRUGroup", "g2")).get("objectId"));
         assertNull(call("MemberPRUGroup", "getMemberPRUGroup", "nope"));
         assertEquals(1, ((List<?>) call("MemberPRUGroup", "getMemberPRUGroupIsSLDirty", null)).size());
     }

@@ -4,6 +4,8 @@ import static com.dorlatix.silom_pos.channel.ReceiptMethodChannelTest.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.dorlatix.silom_pos.realm.RealmApplication;
+
 import java.util.List;
 import java.util.Map;
 
@@ -14,8 +16,9 @@ public class OrderMethodChannelTest extends ChannelTestBase {
     public void orderSetsTableBusyAndEmptyingFreesIt() {
         call("Table", "saveTable", json("{'id':'t1','name':'One','enabled':true}"));
         call("Table", "saveTable", json("{'id':'t2','name':'Two','enabled':true}"));
-        Map<?, ?> busy = (Map<?, ?>) call("Order", "saveOrder", json("{'id':'t1','orderStatus':'O'}"));
+        Map<?, ?> busy = (Map<?, ?>) call("Order", "saveOrder", json("{'id':'t1','orderStatus':'O','receiptId':'r1'}"));
         assertEquals(1, busy.get("tableStatus"));
+        assertEquals("r1", RealmApplication.Companion.getInstance().get("ORDER", "t1").get("receiptId"));
         call("Receipt", "saveReceipt", json("{'id':'r1','receiptStatus':'O','tableId':'t1'}"));
         call("Table", "updateStatusTable", json("{'id':'t1','tableStatus':1,'currentReceiptId':'r1'}"));
         assertEquals("r1", ((Map<?, ?>) ((Map<?, ?>) call("Order", "getTableById", "t1")).get("currentReceipt")).get("id"));

@@ -30,7 +30,9 @@ public class PaymentMethodChannelTest extends ChannelTestBase {
 
     @Test
     public void savesPaymentItemsAndCustomPaymentItemsInIndexOrder() {
-        assertEquals(7.0, ((Map<?, ?>) call("PaymentItem", "savePaymentItem", map("id", "i3", "amount", 7.0))).get("amount"));
+        Map<?, ?> item = (Map<?, ?>) call("PaymentItem", "savePaymentItem", map("id", "i3", "amount", 7.0, "cashRoundId", "cr1"));
+        assertEquals(7.0, item.get("amount"));
+        assertEquals("cr1", item.get("cashRoundId"));
         call("CustomPaymentItem", "saveCustomPaymentItem", map("id", "c1", "name", "Voucher", "index", 2, "isSLDirty", true));
         call("CustomPaymentItem", "saveCustomPaymentItem", map("id", "c2", "name", "Coupon", "index", 1));
         List<?> all = (List<?>) call("CustomPaymentItem", "getCustomPaymentItem", null);

@@ -89,7 +89,7 @@ public class TigerPosChannelTest extends ChannelTestBase {
         Bitmap bitmap = Bitmap.createBitmap(16, 2, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 16; x++) {
             for (int y = 0; y < 2; y++) {
-                bitmap.setPixel(x, y, x < 8 ? Color.BLACK : Color.WHITE);
+                bitmap.setPixel(x, y, x < 8 ? Color.BLACK : y == 0 ? Color.WHITE : Color.TRANSPARENT);
             }
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();

@@ -39,7 +39,7 @@ object EscPosImageHelper {
                                     Color.green(pixel) +
                                     Color.blue(pixel)) / 3
 
-                        if (gray < 128) { // black
+                        if (Color.alpha(pixel) >= 128 && gray < 128) { // black, transparent reads as paper
                             b = b or (1 shl (7 - bit))
                         }
                     }
