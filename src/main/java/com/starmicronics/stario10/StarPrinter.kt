@@ -866,10 +866,15 @@ class StarPrinter {
                     // Every identifier is opened as a LAN address, concurrently, each with the
                     // full timeout.
                     val port = PortManager.openRawPort(InterfaceType.Lan, identifier, timeout, context)
-                    portLock.withLock {
-                        portList.add(port)
-                    }
                     disposableLock.withLock {
+                        // An attempt that opens after another succeeded releases its port.
+                        if (!task.isActive) {
+                            PortManager.releaseRawPort(port)
+                            return@launch
+                        }
+                        portLock.withLock {
+                            portList.add(port)
+                        }
                         // The first success cancels the jobs of all other attempts.
                         disposableList.filter { it !== task }.forEach { it.cancel() }
                     }
@@ -894,7 +899,7 @@ class StarPrinter {
             }
         }
 
-        // If several attempts succeed, the first port added is returned.
+        // Only the first attempt to succeed adds its port.
         if (portList.isNotEmpty()) {
             return portLock.withLock {
                 portList[0]

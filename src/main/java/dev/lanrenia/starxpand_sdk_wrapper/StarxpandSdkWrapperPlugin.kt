@@ -3,7 +3,8 @@
  * status and discovered devices flow back through `flutterApi`. `onAttachedToEngine` must run
  * first, because it sets the context and messenger that every other method uses. `connect` creates
  * the `StarPrinter` kept in `printer`, and `openCashDrawer` and `printImage` reuse it. If nothing
- * is connected, those two calls launch but do nothing. Printer work runs as coroutines on an IO
+ * is connected, those two calls launch but do nothing; when they fail, the error reaches Dart as a
+ * status. Printer work runs as coroutines on an IO
  * scope, and every callback to Dart is sent on the main thread. Status changes are cached in
  * `lastStatus` so that `getStatus` can answer without a printer round trip.
  */
@@ -61,6 +62,7 @@ class StarxpandSdkWrapperPlugin : FlutterPlugin, StarHostApi {
     /**
      * This is what `getStatus` returns until a connect, disconnect or delegate event replaces it.
      */
+    @Volatile
     private var lastStatus: Status = Status(false, false, false, "Not connected")
 
     /**
@@ -115,6 +117,8 @@ class StarxpandSdkWrapperPlugin : FlutterPlugin, StarHostApi {
                     },
                     req.identifier ?: ""
                 )
+                // A printer still held from an earlier connect is closed first.
+                try { printer?.closeAsync()?.await() } catch (e: Exception) {}
                 printer = StarPrinter(connectionSettings, context)
                 // Live events are reported only when `monitor` is true; otherwise status comes
                 // only from the single read made after opening.
@@ -123,13 +127,14 @@ class StarxpandSdkWrapperPlugin : FlutterPlugin, StarHostApi {
                 }
                 printer?.openAsync()?.await()
                 // Success is reported before the first status read, so Dart learns of the
-                // connection before the first status arrives.
+                // connection before the first status arrives; a failed read gives a null status.
                 withContext(Dispatchers.Main) {
                     flutterApi.onConnectionComplete(true) {}
                 }
-                val status = printer?.getStatusAsync()?.await()
+                val status = try { printer?.getStatusAsync()?.await() } catch (e: Exception) { null }
                 updatePrinterStatus(status)
             } catch (e: Exception) {
+                printer = null
                 withContext(Dispatchers.Main) {
                     flutterApi.onConnectionComplete(false) {}
                 }
@@ -140,11 +145,11 @@ class StarxpandSdkWrapperPlugin : FlutterPlugin, StarHostApi {
 
     /**
      * The closing and clearing happen inside the coroutine, so `printer` stays set until
-     * `closeAsync` has finished.
+     * `closeAsync` has finished; a close that fails, as after the link is lost, still clears it.
      */
     override fun disconnect() {
         scope.launch {
-            printer?.closeAsync()?.await()
+            try { printer?.closeAsync()?.await() } catch (e: Exception) {}
             printer = null
             updateStatus(Status(false, false, false, "Disconnected"))
         }
@@ -165,12 +170,15 @@ class StarxpandSdkWrapperPlugin : FlutterPlugin, StarHostApi {
     }
 
     /**
-     * This unregisters the handlers and stops any discovery. Cancelling the scope ends unfinished
-     * print or connect jobs, and later launches on it will not run.
+     * This unregisters the handlers, stops any discovery and closes the printer on its own scope.
+     * Cancelling the scope ends unfinished print or connect jobs, and later launches on it will not
+     * run.
      */
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         StarHostApi.setUp(messenger, null)
         discoveryManager?.stopDiscovery()
+        printer?.closeAsync()
+        printer = null
         scope.cancel()
     }
 
@@ -179,13 +187,17 @@ class StarxpandSdkWrapperPlugin : FlutterPlugin, StarHostApi {
      */
     override fun openCashDrawer(): Boolean {
         scope.launch {
-            val builder = StarXpandCommandBuilder()
-            builder.addDocument(
-                DocumentBuilder().addDrawer(
-                    DrawerBuilder().actionOpen(OpenParameter().setChannel(Channel.No1))
+            try {
+                val builder = StarXpandCommandBuilder()
+                builder.addDocument(
+                    DocumentBuilder().addDrawer(
+                        DrawerBuilder().actionOpen(OpenParameter().setChannel(Channel.No1))
+                    )
                 )
-            )
-            printer?.printAsync(builder.getCommands())?.await()
+                printer?.printAsync(builder.getCommands())?.await()
+            } catch (e: Exception) {
+                updateStatus(Status(false, false, false, e.message))
+            }
         }
         return true
     }
@@ -214,6 +226,7 @@ class StarxpandSdkWrapperPlugin : FlutterPlugin, StarHostApi {
                 )
                 printer?.printAsync(builder.getCommands())?.await()
             } catch (e: Exception) {
+                updateStatus(Status(false, false, false, e.message))
             }
         }
         return true

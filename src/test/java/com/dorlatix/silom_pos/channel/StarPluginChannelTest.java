@@ -104,6 +104,25 @@ public class StarPluginChannelTest extends ChannelTestBase {
         assertEquals(0, printer.getPrinted().size() + printer.getCuts());
     }
 
+    @Test
+    public void reconnectReleasesThePortAndAFailedDrawerIsReportedNotThrown() {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            host("connect", Arrays.asList(SERIAL, 2, false));
+            await(() -> events.contains("onConnectionComplete [true]"));
+            host("connect", Arrays.asList(SERIAL, 2, false));
+            await(() -> events.indexOf("onConnectionComplete [true]") != events.lastIndexOf("onConnectionComplete [true]"));
+            printer.setPaperEmpty(true);
+            host("openCashDrawer");
+            await(() -> events.get(events.size() - 1).startsWith("onStatus [[false, false, false, "));
+            assertEquals(List.of(), uncaught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
     /** 16 by 2 dots, the left half black. */
     private static List<Integer> halfBlackPng() {
         Bitmap bitmap = Bitmap.createBitmap(16, 2, Bitmap.Config.ARGB_8888);
