@@ -139,8 +139,8 @@ public class ZPLPrinter extends PrinterBase {
         return addTextBlock(x, y, Rotation, -1, -1, width, rows, data);
     }
 
-    public ZPLPrinter addTextBlock(int x, int y, int fontX, int fontY, String data) {
-        return addTextBlock(x, y, 'E', fontX, fontY, data);
+    public ZPLPrinter addTextBlock(int x, int y, int width, int rows, String data) {
+        return addTextBlock(x, y, 'E', width, rows, data);
     }
 
     public ZPLPrinter setCustomFont(String fontDescription, char file, int di) {

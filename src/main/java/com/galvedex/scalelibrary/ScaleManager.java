@@ -32,8 +32,9 @@ import unnamed.ko3;
 public class ScaleManager {
     private static final String TAG = "ScaleManager", PKG_NAME = "com.galvedex.peripherservice";
     /**
-     * Proxy to the bound service. Only onServiceConnected sets it and only onServiceDisconnected
-     * clears it, and each forwarding method tests it for null immediately before its call.
+     * Proxy to the bound service. Only onServiceConnected sets it; onServiceDisconnected and
+     * disconnectService clear it, and each forwarding method tests it for null immediately before
+     * its call.
      */
     private IScaleService iScaleService;
     /**
@@ -226,7 +227,7 @@ public class ScaleManager {
 
     public void disconnectService() {
         // The listener is dropped first, so no later connect or disconnect event reaches it.
-        // iScaleService itself is left as it was.
+        // Unbinding does not call onServiceDisconnected, so iScaleService is cleared here.
         scaleServiceConnection = null;
         Log.i(TAG, "disconnectService: hasBind= " + hasBind);
         // Unbinding only after a successful bind avoids the IllegalArgumentException Android
@@ -234,6 +235,7 @@ public class ScaleManager {
         // no-op.
         if (hasBind) {
             context.unbindService(mServiceConnection);
+            iScaleService = null;
             hasBind = false;
         }
     }
@@ -407,7 +409,7 @@ public class ScaleManager {
      *
      * @param callback
      */
-    public void getData(IScaleCallback.Stub callback) {
+    public void getData(IScaleCallback.Stub callback) throws RemoteException {
         // Overloaded with getData(ScaleResult) further down; Java picks the overload by argument
         // type, and both hand the object straight to the service.
         if (iScaleService != null) {
@@ -1237,7 +1239,7 @@ public class ScaleManager {
      * Second getData overload; it passes the ScaleResult to the service the same way the callback
      * version does.
      */
-    public void getData(ScaleResult result) {
+    public void getData(ScaleResult result) throws RemoteException {
         if (iScaleService != null) {
             iScaleService.getData(result);
         } else {

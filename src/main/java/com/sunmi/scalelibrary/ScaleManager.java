@@ -3,7 +3,8 @@
  * from the application context. connectService stores the caller's listener and binds; once the
  * system calls back, the service field is set and the listener is told. Most methods forward
  * straight to that field and so need a connection first, and only cancelGetData checks it for
- * null. onDestroy unbinds and clears the instance, so the next getInstance builds a new one.
+ * null. onDestroy unbinds, if a bind succeeded, and clears the instance, so the next getInstance
+ * builds a new one.
  */
 package com.sunmi.scalelibrary;
 
@@ -30,6 +31,10 @@ public class ScaleManager {
     private ScaleService mService;
     private Context mContext;
     private ScaleServiceConnection mScaleServiceConnection;
+    /**
+     * Whether bindService succeeded; Android throws when unbinding a connection never bound.
+     */
+    private boolean hasBind;
     /**
      * onDestroy also sets this to null, and that null is what stops a second unbind.
      */
@@ -65,7 +70,7 @@ public class ScaleManager {
         // if it is not running.
         intent.setPackage("com.sunmi.electronicscaleservice");
         intent.setAction("com.sunmi.scaleservice");
-        mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        hasBind = mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
     }
 
     public static ScaleManager getInstance(Context context) {
@@ -211,7 +216,9 @@ public class ScaleManager {
         // Runs only once per instance: after it mConnection is null, so a later call skips
         // unbinding.
         if (mConnection != null) {
-            mContext.unbindService(mConnection);
+            if (hasBind) {
+                mContext.unbindService(mConnection);
+            }
             mConnection = null;
             // Clearing the instance makes the next getInstance build a fresh manager with its own
             // connection.

@@ -201,7 +201,7 @@ public class LFCPrinter extends CommonPrinter {
         int paper               = status_info.getPaper();
         int paperFeed           = status_info.getPaperFeed();
         int panelSwitch         = status_info.getPanelSwitch();
-        int waitOnline          = status_info.getOnline();
+        int waitOnline          = status_info.getWaitOnline();
         int drawer              = status_info.getDrawer();
         int errorStatus         = status_info.getErrorStatus();
         int autoRecoverError    = status_info.getAutoRecoverError();
@@ -460,7 +460,7 @@ public class LFCPrinter extends CommonPrinter {
             int paper               = eposStatusInfo.getPaper();
             int paperFeed           = eposStatusInfo.getPaperFeed();
             int panelSwitch         = eposStatusInfo.getPanelSwitch();
-            int waitOnline          = eposStatusInfo.getOnline();
+            int waitOnline          = eposStatusInfo.getWaitOnline();
             int drawer              = eposStatusInfo.getDrawer();
             int errorStatus         = eposStatusInfo.getErrorStatus();
             int autoRecoverError    = eposStatusInfo.getAutoRecoverError();
@@ -508,7 +508,7 @@ public class LFCPrinter extends CommonPrinter {
      */
     public void sendLFCData(int on_time, int off_time) throws Epos2Exception {
         // Both times arrive as int and are widened to long for the native call. Apart from that,
-        // the handle check, status check and exception logging match connect.
+        // the handle check, status check, exception and return logging match connect.
         outputLogCallFunction("sendLFCData", on_time, off_time);
 
         try {
@@ -524,6 +524,8 @@ public class LFCPrinter extends CommonPrinter {
             outputLogReturnFunction("sendLFCData", e.getErrorStatus(), on_time, off_time);
             throw e;
         }
+
+        outputLogReturnFunction("sendLFCData", 0, on_time, off_time);
     }
 
     public LogoKeyCode[] getLogoList() {
