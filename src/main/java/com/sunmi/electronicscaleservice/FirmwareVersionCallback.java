@@ -43,20 +43,20 @@ public interface FirmwareVersionCallback extends IInterface {
             return this;
         }
 
-        public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // 1598968902 matches IBinder.INTERFACE_TRANSACTION; the reply is the descriptor so
             // callers can check which interface they reached.
-            if (n == 1598968902) {
-                parcel2.writeString(DESCRIPTOR);
+            if (code == 1598968902) {
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            if (n != 1) {
-                return super.onTransact(n, parcel, parcel2, n2);
+            if (code != 1) {
+                return super.onTransact(code, data, reply, flags);
             }
             // A parcel with a different token is rejected before its int is read, and no reply is
             // written.
-            parcel.enforceInterface(DESCRIPTOR);
-            this.getFirmwareVersion(parcel.readInt());
+            data.enforceInterface(DESCRIPTOR);
+            this.getFirmwareVersion(data.readInt());
             return true;
         }
 

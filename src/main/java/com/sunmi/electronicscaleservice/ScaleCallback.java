@@ -38,19 +38,19 @@ public interface ScaleCallback extends IInterface {
             return this;
         }
 
-        public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // This is the interface-query transaction, answered with the descriptor.
-            if (n == 1598968902) {
-                parcel2.writeString(DESCRIPTOR);
+            if (code == 1598968902) {
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            if (n != 1) {
-                return super.onTransact(n, parcel, parcel2, n2);
+            if (code != 1) {
+                return super.onTransact(code, data, reply, flags);
             }
-            parcel.enforceInterface(DESCRIPTOR);
+            data.enforceInterface(DESCRIPTOR);
             // Java evaluates arguments left to right, so the three reads line up with the writes
             // in Proxy.getData; reordering either side would swap the values.
-            this.getData(parcel.readInt(), parcel.readInt(), parcel.readInt());
+            this.getData(data.readInt(), data.readInt(), data.readInt());
             return true;
         }
 
