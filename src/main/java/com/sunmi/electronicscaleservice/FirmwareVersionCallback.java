@@ -44,13 +44,13 @@ public interface FirmwareVersionCallback extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // 1598968902 matches IBinder.INTERFACE_TRANSACTION; the reply is the descriptor so
+            // On IBinder.INTERFACE_TRANSACTION the reply is the descriptor so
             // callers can check which interface they reached.
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }
-            if (code != 1) {
+            if (code != TRANSACTION_getFirmwareVersion) {
                 return super.onTransact(code, data, reply, flags);
             }
             // A parcel with a different token is rejected before its int is read, and no reply is
@@ -76,9 +76,9 @@ public interface FirmwareVersionCallback extends IInterface {
                 try {
                     parcel.writeInterfaceToken(Stub.DESCRIPTOR);
                     parcel.writeInt(n);
-                    // Flag 1 makes the call one-way, so there is no reply parcel and the call does
+                    // FLAG_ONEWAY makes the call one-way, so there is no reply parcel and the call does
                     // not wait for the receiver.
-                    this.mRemote.transact(1, parcel, null, 1);
+                    this.mRemote.transact(Stub.TRANSACTION_getFirmwareVersion, parcel, null, IBinder.FLAG_ONEWAY);
                     return;
                 }
                 finally {

@@ -40,11 +40,11 @@ public interface ScaleCallback extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // This is the interface-query transaction, answered with the descriptor.
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }
-            if (code != 1) {
+            if (code != TRANSACTION_getData) {
                 return super.onTransact(code, data, reply, flags);
             }
             data.enforceInterface(DESCRIPTOR);
@@ -72,9 +72,9 @@ public interface ScaleCallback extends IInterface {
                     parcel.writeInt(n);
                     parcel.writeInt(n2);
                     parcel.writeInt(n3);
-                    // Flag 1 sends the call one-way: there is no reply and the caller does not
+                    // FLAG_ONEWAY sends the call one-way: there is no reply and the caller does not
                     // wait for getData to run.
-                    this.mRemote.transact(1, parcel, null, 1);
+                    this.mRemote.transact(Stub.TRANSACTION_getData, parcel, null, IBinder.FLAG_ONEWAY);
                     return;
                 }
                 finally {
