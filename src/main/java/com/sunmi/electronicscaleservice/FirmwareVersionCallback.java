@@ -71,11 +71,11 @@ public interface FirmwareVersionCallback extends IInterface {
                 return this.mRemote;
             }
 
-            public void getFirmwareVersion(int n) throws RemoteException {
+            public void getFirmwareVersion(int version) throws RemoteException {
                 Parcel parcel = Parcel.obtain();
                 try {
                     parcel.writeInterfaceToken(Stub.DESCRIPTOR);
-                    parcel.writeInt(n);
+                    parcel.writeInt(version);
                     // FLAG_ONEWAY makes the call one-way, so there is no reply parcel and the call does
                     // not wait for the receiver.
                     this.mRemote.transact(Stub.TRANSACTION_getFirmwareVersion, parcel, null, IBinder.FLAG_ONEWAY);

@@ -13,7 +13,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface ScaleCallback extends IInterface {
-    void getData(int n, int n2, int n3) throws RemoteException;
+    void getData(int net, int tare, int status) throws RemoteException;
 
     public static abstract class Stub extends Binder implements ScaleCallback {
         private static final String DESCRIPTOR = "com.sunmi.electronicscaleservice.ScaleCallback";
@@ -65,13 +65,13 @@ public interface ScaleCallback extends IInterface {
                 return this.mRemote;
             }
 
-            public void getData(int n, int n2, int n3) throws RemoteException {
+            public void getData(int net, int tare, int status) throws RemoteException {
                 Parcel parcel = Parcel.obtain();
                 try {
                     parcel.writeInterfaceToken(Stub.DESCRIPTOR);
-                    parcel.writeInt(n);
-                    parcel.writeInt(n2);
-                    parcel.writeInt(n3);
+                    parcel.writeInt(net);
+                    parcel.writeInt(tare);
+                    parcel.writeInt(status);
                     // FLAG_ONEWAY sends the call one-way: there is no reply and the caller does not
                     // wait for getData to run.
                     this.mRemote.transact(Stub.TRANSACTION_getData, parcel, null, IBinder.FLAG_ONEWAY);
