@@ -146,8 +146,7 @@ public class ScaleManager {
      * @throws RemoteException
      */
     public int getFirmwareVersion() throws RemoteException {
-        int value = mService.getFirmwareVersion();
-        return value;
+        return mService.getFirmwareVersion();
     }
 
     /**
@@ -157,8 +156,7 @@ public class ScaleManager {
      * @throws RemoteException
      */
     public int[] readAcceleData() throws RemoteException {
-        int[] data = mService.readAcceleData();;
-        return data;
+        return mService.readAcceleData();
     }
 
     /**
@@ -168,8 +166,7 @@ public class ScaleManager {
      * @throws RemoteException
      */
     public int readSealState() throws RemoteException {
-        int data = mService.readSealState();
-        return data;
+        return mService.readSealState();
     }
 
     /**
