@@ -48,9 +48,9 @@ public class ZPLPrinter extends PrinterBase {
         return this;
     }
 
-    public ZPLPrinter setPrintOrientation(String O) {
-        char P = O.equals("") ? 'I' : 'N';
-        StringBuilder sb = new StringBuilder("").append(P);
+    public ZPLPrinter setPrintOrientation(String orientation) {
+        char code = orientation.equals("") ? 'I' : 'N';
+        StringBuilder sb = new StringBuilder("").append(code);
         sendCommand(sb);
         return this;
     }
@@ -339,28 +339,28 @@ public class ZPLPrinter extends PrinterBase {
         return this;
     }
 
-    public ZPLPrinter downloadBitmap(int printWidth, String bitmapName, Bitmap bit1) {
-        return downloadBitmap(printWidth, bitmapName, bit1, AlgorithmType.Threshold);
+    public ZPLPrinter downloadBitmap(int printWidth, String bitmapName, Bitmap source) {
+        return downloadBitmap(printWidth, bitmapName, source, AlgorithmType.Threshold);
     }
 
-    public ZPLPrinter downloadBitmap(int PrintWidth, String bitmapName, Bitmap bit1, AlgorithmType algorithmType) {
-        int w = bit1.getWidth();
-        final Bitmap bit;
+    public ZPLPrinter downloadBitmap(int PrintWidth, String bitmapName, Bitmap source, AlgorithmType algorithmType) {
+        int w = source.getWidth();
+        final Bitmap bitmap;
         if (w < PrintWidth) {
             PrintWidth = w;
-            bit = bit1;
+            bitmap = source;
         } else {
-            bit = BitmapScaler.scale(bit1, PrintWidth);
+            bitmap = BitmapScaler.scale(source, PrintWidth);
         }
-        if (bit != bit1) {
-            if (!bit1.isRecycled()) {
-                bit1.recycle();
+        if (bitmap != source) {
+            if (!source.isRecycled()) {
+                source.recycle();
             }
         }
         PrintWidth = (PrintWidth + 7) / 8;
-        int height = bit.getHeight();
+        int height = bitmap.getHeight();
         int count = PrintWidth * height;
-        String bytes = PrinterCodec.bytesToString(BitmapBinarizer.binarize(bit, algorithmType, false));
+        String bytes = PrinterCodec.bytesToString(BitmapBinarizer.binarize(bitmap, algorithmType, false));
         StringBuilder sb = CommandBuilder.ofString("", bitmapName, "");
         sb.append(count);
         sb.append("");
@@ -368,8 +368,8 @@ public class ZPLPrinter extends PrinterBase {
         sb.append("");
         sb.append(bytes);
         sendCommand(sb);
-        if (!bit.isRecycled()) {
-            bit.recycle();
+        if (!bitmap.isRecycled()) {
+            bitmap.recycle();
         }
         return this;
     }
@@ -429,8 +429,8 @@ public class ZPLPrinter extends PrinterBase {
 
         StringBuilder sb = new StringBuilder("").append(x).append("").append(y);
         byte[] data = BitmapBinarizer.binarize(bitmap, algorithmType, false);
-        byte[] data1 = BitmapScaler.compress(data);
-        byte[] encoded = Base64.encode(data1, Base64.DEFAULT);
+        byte[] compressed = BitmapScaler.compress(data);
+        byte[] encoded = Base64.encode(compressed, Base64.DEFAULT);
 
         int bytesPerRow = data.length;
         int bytesPerRowd = data.length;
