@@ -504,9 +504,9 @@ public class ZPLPrinter extends PrinterBase {
         if (data == null || data.length == 0) {
             statusCallback.receive(-1);
         } else if (data.length == 1) {
-            statusCallback.receive((int) data[0]);
+            statusCallback.receive(data[0]);
         } else {
-            statusCallback.receive((int) data[1]);
+            statusCallback.receive(data[1]);
         }
     }
 
