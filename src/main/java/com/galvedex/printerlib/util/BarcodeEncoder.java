@@ -30,24 +30,24 @@ public class BarcodeEncoder {
         Bitmap bitmap = null;
         try {
             BitMatrix matrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, width, height);
-            int width2 = matrix.getWidth();
-            int height2 = matrix.getHeight();
+            int matrixWidth = matrix.getWidth();
+            int matrixHeight = matrix.getHeight();
 
-            int[] pixels = new int[width2 * height2];
+            int[] pixels = new int[matrixWidth * matrixHeight];
 
-            for (int y = 0; y < height2; y++) {
-                for (int x = 0; x < width2; x++) {
+            for (int y = 0; y < matrixHeight; y++) {
+                for (int x = 0; x < matrixWidth; x++) {
                     if(matrix.get(x, y)) {
-                        // Pixels are stored row by row at index y*width2+x, so with width2 100 the
+                        // Pixels are stored row by row at index y*matrixWidth+x, so with a width of 100 the
                         // module at (3,2) lands at index 203.
-                        pixels[y * width2 + x] = 0xff000000;
+                        pixels[y * matrixWidth + x] = 0xff000000;
                     }else{
-                        pixels[y * width2 + x] = 0xffffffff;
+                        pixels[y * matrixWidth + x] = 0xffffffff;
                     }
                 }
             }
-            bitmap = Bitmap.createBitmap(width2, height2, Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, width2, 0, 0, width2, height2);
+            bitmap = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight);
         } catch (Exception e) {
             e.printStackTrace();
         }
