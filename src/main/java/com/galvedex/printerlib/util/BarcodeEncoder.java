@@ -40,9 +40,9 @@ public class BarcodeEncoder {
                     if(matrix.get(x, y)) {
                         // Pixels are stored row by row at index y*matrixWidth+x, so with a width of 100 the
                         // module at (3,2) lands at index 203.
-                        pixels[y * matrixWidth + x] = 0xff000000;
+                        pixels[y * matrixWidth + x] = BLACK;
                     }else{
-                        pixels[y * matrixWidth + x] = 0xffffffff;
+                        pixels[y * matrixWidth + x] = WHITE;
                     }
                 }
             }
@@ -65,8 +65,7 @@ public class BarcodeEncoder {
         for (int y = 0; y < h; y++) {
             int offset = y * w;
             for (int x = 0; x < w; x++) {
-                // BLACK and WHITE are the same opaque ARGB values that Create2DCode writes as
-                // literals.
+                // BLACK and WHITE are the same opaque ARGB values that Create2DCode writes.
                 pixels[offset + x] = matrix.get(x, y) ? BLACK : WHITE;
             }
         }
