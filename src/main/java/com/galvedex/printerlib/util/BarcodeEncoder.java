@@ -87,15 +87,15 @@ public class BarcodeEncoder {
             int[] topLeftOfQRCode = matrix.getTopLeftOnBit();
             int[] bottomRightOfQRCode = matrix.getBottomRightOnBit();
             int iconLeft = topLeftOfQRCode[0];
-            int iconwidth = bottomRightOfQRCode[0];
+            int iconRight = bottomRightOfQRCode[0];
             int iconTop = topLeftOfQRCode[1];
-            int iconheight = bottomRightOfQRCode[1];
+            int iconBottom = bottomRightOfQRCode[1];
             // Crops only when the first set bit lies strictly inside the top and left edges and
             // before the last set bit, keeping both corners. For example, top-left (10,10) and
             // bottom-right (90,90) give an 81 by 81 bitmap starting at (10,10), while a top-left
             // of 0 on either axis keeps the original.
-            if(iconLeft>0&&iconTop>0&&iconLeft<iconwidth&&iconTop<iconheight){
-                bitmap = Bitmap.createBitmap(bitmap, iconLeft, iconTop, iconwidth-iconLeft+1, iconheight-iconTop+1);
+            if(iconLeft>0&&iconTop>0&&iconLeft<iconRight&&iconTop<iconBottom){
+                bitmap = Bitmap.createBitmap(bitmap, iconLeft, iconTop, iconRight-iconLeft+1, iconBottom-iconTop+1);
             }
         } catch (Exception e) {
             e.printStackTrace();
