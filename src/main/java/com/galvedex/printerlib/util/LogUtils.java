@@ -38,17 +38,17 @@ public class LogUtils {
         // 1024-character chunks numbered from 1, and the last chunk holds the remaining 1 to 1024
         // characters. For 2500 characters this gives [1] 1024, [2] 1024 and [3] 452.
         if (msg.length() > 1024) {
-            int chunkCount = 1024 + 1;     // 剩余长度
+            int remaining = 1024 + 1;     // 剩余长度
             int logCount = 0;             // 分段数
             int byteCnt = msg.length();  // 总字节数
-            while (chunkCount > 1024) {
+            while (remaining > 1024) {
                 String chunk = msg.substring(0, 1024);
                 Log.d(tag, "-------------->[" + ++logCount + "] \n" + chunk);
                 msg = msg.substring(1024);
                 byteCnt = msg.length();
-                chunkCount = byteCnt;
+                remaining = byteCnt;
             }
-            if (chunkCount > 1024) {
+            if (remaining > 1024) {
                 return;
             } else {
                 String chunk = msg;
