@@ -38,8 +38,8 @@ class PosService(
 
         }
 
-        override fun posStatusCallback(posInterface: PosInterface, i: Int) {
-            when (i) {
+        override fun posStatusCallback(posInterface: PosInterface, status: Int) {
+            when (status) {
 
                 0 -> {
                     statusListener?.invoke(
@@ -131,10 +131,10 @@ class PosService(
                 }
 
                 val temp7 = dataBytes[i + 7]
-                val temp8 = dataBytes[i + 8]
+                val statusByte = dataBytes[i + 8]
                 val bits = IntArray(8)
                 for (k in 0..7) {
-                    bits[k] = (temp8.toInt() shr k) and 0x01
+                    bits[k] = (statusByte.toInt() shr k) and 0x01
                 }
 
                 bean.stable = bits[4]
