@@ -130,7 +130,6 @@ class PosService(
                     bean.parseError = true
                 }
 
-                val temp7 = dataBytes[i + 7]
                 val statusByte = dataBytes[i + 8]
                 val bits = IntArray(8)
                 for (k in 0..7) {
@@ -139,7 +138,7 @@ class PosService(
 
                 bean.stable = bits[4]
                 bean.decimals =
-                    java.lang.Integer.valueOf(bits[1].toString() + bits[0].toString(), 2).toString().toInt()
+                    java.lang.Integer.valueOf(bits[1].toString() + bits[0].toString(), 2)
                 break
             }
         }
@@ -148,14 +147,13 @@ class PosService(
         if (bean.valid && !bean.parseError) {
 
             val divi = Math.pow(10.0, bean.decimals.toDouble())
-            val scalebean = scaleBean
-            val value = scalebean.weight / divi
+            val value = bean.weight / divi
             scaleListener?.invoke(
                 ScaleEvent(
                     true,
-                    if (scalebean.isPositive) value else -value,
-                    scalebean.stable == 1,
-                    scalebean.tare / divi
+                    if (bean.isPositive) value else -value,
+                    bean.stable == 1,
+                    bean.tare / divi
                 )
             )
         }
