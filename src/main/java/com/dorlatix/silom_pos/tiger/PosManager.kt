@@ -331,8 +331,7 @@ abstract class PosManager(val context: Context) :
     }
 
     private fun queryPrinterStatus() {
-        val statusReq = PrinterCommands.statusRequest()
-        printerPos?.write(statusReq)
+        printerPos?.write(PrinterCommands.statusRequest())
     }
 
     // ── Scale messaging ──────────────────────────────────────────────────────
@@ -467,8 +466,7 @@ abstract class PosManager(val context: Context) :
 
     fun sendMsgToScaleFwUpdate(msg: ByteArray, path: String) {
         val pos = scalePos as? SerialPos ?: return onFailure("scale not connected")
-        val connected = pos.listener?.connectState() ?: 2
-        val stateName = when (connected) {
+        val stateName = when (pos.listener?.connectState() ?: 2) {
             1 -> "Connected"
             2 -> "NoConnect"
             3 -> "Connecting"
@@ -524,8 +522,7 @@ abstract class PosManager(val context: Context) :
                     }
                     out[11] = (255 and result).toByte()
 
-                    val arr = ByteArray(out.size) { k -> out[k] }
-                    scaleFwList.add(arr)
+                    scaleFwList.add(ByteArray(out.size) { k -> out[k] })
                     Thread.sleep(20)
                 }
             } catch (e: IOException) {
