@@ -349,7 +349,6 @@ abstract class PosManager(val context: Context) :
         when (status) {
             1 -> {
                 if (posInterface is UsbPosInterface) {
-                    posInterface.config as UsbConfig
                     isPrinterConnect = true
                     isPrinterReconnecting = false
                     reconnectPrinterRunnable?.let { reconnectHandler.removeCallbacks(it) }
@@ -370,7 +369,6 @@ abstract class PosManager(val context: Context) :
             }
             0 -> {
                 if (posInterface is UsbPosInterface) {
-                    posInterface.config as UsbConfig
                     isPrinterConnect = false
                     printerStatusCallback(PosPrinterStatusEvent(false, false, false, false, false))
                     schedulePrinterReconnect()
