@@ -109,7 +109,7 @@ class XPrinterApp {
             // Closing first keeps at most one connection open. Any exception here or in connect is
             // printed and swallowed, so callers learn the result only through the listener.
             curConnect?.close()
-            curConnect = POSConnect.createDevice(2)
+            curConnect = POSConnect.createDevice(POSConnect.DEVICE_TYPE_BLUETOOTH)
             curConnect?.connect(macAddress, connectListener)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -130,7 +130,7 @@ class XPrinterApp {
     fun connectNet(ipAddress: String) {
         try {
             curConnect?.close()
-            curConnect = POSConnect.createDevice(3)
+            curConnect = POSConnect.createDevice(POSConnect.DEVICE_TYPE_ETHERNET)
             curConnect?.connect(ipAddress, connectListener)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -140,7 +140,7 @@ class XPrinterApp {
     fun connectSerial(port: String, boudrate: String) {
         try {
             curConnect?.close()
-            curConnect = POSConnect.createDevice(4)
+            curConnect = POSConnect.createDevice(POSConnect.DEVICE_TYPE_SERIAL)
             // Port and baud rate are joined into one comma-separated string, for example
             // "/dev/ttyS1,9600".
             curConnect?.connect("$port,$boudrate", connectListener)
@@ -152,7 +152,7 @@ class XPrinterApp {
     fun connectUSB(pathName: String) {
         try {
             curConnect?.close()
-            curConnect = POSConnect.createDevice(1)
+            curConnect = POSConnect.createDevice(POSConnect.DEVICE_TYPE_USB)
             curConnect?.connect(pathName, connectListener)
         } catch (e: Exception) {
             e.printStackTrace()
