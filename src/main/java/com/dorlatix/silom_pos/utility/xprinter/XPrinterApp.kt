@@ -50,15 +50,15 @@ class XPrinterApp {
      * Holds the last code reported to the listener; it stays null until the first callback
      * arrives.
      */
-    private var isConnect: Int? = null
+    private var lastStatusCode: Int? = null
 
-    val status get() = isConnect
+    val status get() = lastStatusCode
     /**
      *
      * Monitor the result of the connection， or send signal for sending data
      */
     private val connectListener = IConnectListener { code, connInfo, msg ->
-        isConnect = code
+        lastStatusCode = code
         // status codes reported by the printer SDK
         when (code) {
             // Only code 1 posts true, while codes 2 and 4 both post false, so subscribers cannot
@@ -78,7 +78,7 @@ class XPrinterApp {
                 LiveEventBus.get<Boolean>(Constant.EVENT_CONNECT_STATUS).post(false)
             }
 
-            // Codes 3, 5 and 6 only toast and post no event, though isConnect is still overwritten
+            // Codes 3, 5 and 6 only toast and post no event, though lastStatusCode is still overwritten
             // with them.
             3 -> {
                 UIUtils.toast(R.string.send_failed)
