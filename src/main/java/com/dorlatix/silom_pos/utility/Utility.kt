@@ -19,11 +19,11 @@ class Utility {
         fun createNo(status: String): String {
 
             val sdf = SimpleDateFormat("yyyyMMdd")
-            val dateFormat = sdf.format(Date())
-            val randomInstance = randomReceiptKey(4)
+            val date = sdf.format(Date())
+            val randomDigits = randomReceiptKey(4)
 
 
-            return status + dateFormat + randomInstance
+            return status + date + randomDigits
         }
 
         fun createOrderNo(): String {
