@@ -409,8 +409,8 @@ abstract class PosManager(val context: Context) :
                     if (++updater.errorCount > 3) updater.reset()
                 }
             } else {
-                val pos2 = updater.findFrame(byteArrayOf())
-                if (pos2 > -1 && updater.writeIndex - pos2 >= 11) {
+                val bootOrEndPos = updater.findFrame(byteArrayOf())
+                if (bootOrEndPos > -1 && updater.writeIndex - bootOrEndPos >= 11) {
                     if (updater.findFrame(byteArrayOf()) > -1) {
                         Log.d("FirmwareUpdater", "recv boot")
                         updater.reset()
@@ -427,9 +427,9 @@ abstract class PosManager(val context: Context) :
                         return
                     }
                 }
-                val pos4 = updater.findFrame(byteArrayOf())
-                if (pos4 > -1 && updater.writeIndex - pos4 >= 10) {
-                    Log.d("FirmwareUpdater", "recvDataindex_03fe2e=${updater.writeIndex},index=$pos4")
+                val packetAckPos = updater.findFrame(byteArrayOf())
+                if (packetAckPos > -1 && updater.writeIndex - packetAckPos >= 10) {
+                    Log.d("FirmwareUpdater", "recvDataindex_03fe2e=${updater.writeIndex},index=$packetAckPos")
                     updater.reset()
                     synchronized(updater.lock) {
                         Log.d("FirmwareUpdater", updater.bootAcked.toString())
