@@ -35,15 +35,14 @@ import com.starmicronics.stario10.internal.util.AddressUtil
 import com.starmicronics.stario10.internal.util.NetworkAddressUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import unnamed.Stopwatches
-import unnamed.nb0
-import unnamed.rp1
-import unnamed.ys0
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
@@ -101,11 +100,11 @@ class StarPrinter {
     val connectionSettings: StarConnectionSettings
     val context: Context
 
-    private val job = rp1.b()
+    private val job = SupervisorJob()
     /**
      * Every async operation and the close triggered by a communication error run in this scope.
      */
-    private val scope = CoroutineScope(ys0.a + job)
+    private val scope = CoroutineScope(Dispatchers.IO + job)
     /**
      * Becomes true only as the last step of a successful internalOpen and false in internalClose;
      * each async operation reads it under the mutex.
@@ -372,7 +371,7 @@ class StarPrinter {
                 // markup becomes commands suited to the connected printer.
                 val parser = StarXpandCommandParser(information.emulation, information.model)
 
-                internalPrint(nb0.N0(parser.buildCommand(data, template)), printTimeout)
+                internalPrint(parser.buildCommand(data, template).toList(), printTimeout)
             }
         }
     }
@@ -426,7 +425,7 @@ class StarPrinter {
                 val parser = StarXpandCommandParser(information.emulation, information.model)
 
                 internalSpoolPrint(
-                    nb0.N0(parser.buildCommand(data, template)),
+                    parser.buildCommand(data, template).toList(),
                     settings,
                     printTimeout
                 )
@@ -854,13 +853,13 @@ class StarPrinter {
         val errorLock = ReentrantLock()
 
         identifiers.forEach { identifier ->
-            val task = rp1.b()
+            val task = SupervisorJob()
 
             disposableLock.withLock {
                 disposableList.add(task)
             }
 
-            val scope = CoroutineScope(ys0.a + task)
+            val scope = CoroutineScope(Dispatchers.IO + task)
             scope.launch {
                 try {
                     // Every identifier is opened as a LAN address, concurrently, each with the
@@ -908,7 +907,7 @@ class StarPrinter {
 
         // Order of choice when all attempts fail: first, any error that is neither not-found nor
         // the in-use-by-another-process error with code None; next, any error other than that
-        // in-use error; then nb0.k0 applied to the list; last, a new unknown exception. With
+        // in-use error; then the first error in the list; last, a new unknown exception. With
         // [NotFound, InUse by another process with None], the first search finds nothing and the
         // second returns NotFound.
         errorLock.withLock {
@@ -924,7 +923,7 @@ class StarPrinter {
                                 it.message == StarIO10ErrorMessage.TheDeviceIsInUseByAnotherProcess.message &&
                                 it.errorCode == StarIO10ErrorCode.None)
                     }
-                    ?: nb0.k0(errorList)
+                    ?: errorList.firstOrNull()
                     ?: StarIO10UnknownException(StarIO10ErrorMessage.describeCaller()).also {
                         Logger.of(this).log {
                             "openRawPortParallel : exception = $it"
