@@ -8,7 +8,7 @@ package com.starmicronics.stario10.starxpandcommand
 import com.starmicronics.stario10.internal.starxpandcommand.ParameterValueFormatter
 import com.starmicronics.stario10.starxpandcommand.bezel.LedAutomaticBlinkParameter
 
-import unnamed.hf3
+import unnamed.getMutableList
 
 class BezelSettingBuilder {
 
@@ -23,7 +23,7 @@ class BezelSettingBuilder {
     )
 
     fun settingAutomaticPageLength(enable: Boolean): BezelSettingBuilder {
-        val contents: MutableList<Map<String, Any?>> = hf3.p(parameters, "contents")
+        val contents = parameters.getMutableList("contents")
 
         val content: Map<String, Any?> = linkedMapOf("method" to "AutomaticPageLength", "parameter" to linkedMapOf("enable" to enable))
 
@@ -37,7 +37,7 @@ class BezelSettingBuilder {
      * given, with no range check here.
      */
     fun settingLedAutomaticBlink(parameter: LedAutomaticBlinkParameter): BezelSettingBuilder {
-        val contents: MutableList<Map<String, Any?>> = hf3.p(parameters, "contents")
+        val contents = parameters.getMutableList("contents")
 
         val content: Map<String, Any?> = linkedMapOf(
             "method" to "Led.AutomaticBlink",

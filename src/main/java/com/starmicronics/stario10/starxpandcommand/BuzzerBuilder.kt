@@ -7,7 +7,7 @@ package com.starmicronics.stario10.starxpandcommand
 import com.starmicronics.stario10.internal.starxpandcommand.ParameterValueFormatter
 import com.starmicronics.stario10.starxpandcommand.buzzer.DriveParameter
 
-import unnamed.hf3
+import unnamed.getMutableList
 
 class BuzzerBuilder {
 
@@ -22,7 +22,7 @@ class BuzzerBuilder {
      * copied as given, and this method does no range check.
      */
     fun actionDrive(parameter: DriveParameter): BuzzerBuilder {
-        val contents: MutableList<Map<String, Any?>> = hf3.p(parameters, "contents")
+        val contents = parameters.getMutableList("contents")
 
         val content: Map<String, Any?> = linkedMapOf(
             "method" to "Action.Drive",

@@ -19,7 +19,7 @@ import com.starmicronics.stario10.starxpandcommand.display.ImageParameter
 import com.starmicronics.stario10.starxpandcommand.display.InternationalCharacterType
 import com.starmicronics.stario10.starxpandcommand.display.PositionParameter
 
-import unnamed.hf3
+import unnamed.getMutableList
 
 class DisplayBuilder {
 
@@ -34,7 +34,7 @@ class DisplayBuilder {
     )
 
     fun actionClearAll(): DisplayBuilder {
-        val contents: MutableList<Map<String, Any?>> = hf3.p(parameters, "contents")
+        val contents = parameters.getMutableList("contents")
 
         val content: Map<String, Any?> = linkedMapOf("method" to "Action.Clear.All", "parameter" to linkedMapOf<String, Any?>())
 
@@ -44,7 +44,7 @@ class DisplayBuilder {
     }
 
     fun actionClearLine(): DisplayBuilder {
-        val contents: MutableList<Map<String, Any?>> = hf3.p(parameters, "contents")
+        val contents = parameters.getMutableList("contents")
 
         val content: Map<String, Any?> = linkedMapOf("method" to "Action.Clear.Line", "parameter" to linkedMapOf<String, Any?>())
 
@@ -57,7 +57,7 @@ class DisplayBuilder {
      * The back-light state is stored as a plain Boolean under the key "on".
      */
     fun actionSetBackLightState(on: Boolean): DisplayBuilder {
-        val contents: MutableList<Map<String, Any?>> = hf3.p(parameters, "contents")
+        val contents = parameters.getMutableList("contents")
 
         val content: Map<String, Any?> = linkedMapOf("method" to "Action.Set.BackLightState", "parameter" to linkedMapOf("on" to on))
 
@@ -67,7 +67,7 @@ class DisplayBuilder {
     }
 
     fun actionSetContrast(value: Contrast): DisplayBuilder {
-        val contents: MutableList<Map<String, Any?>> = hf3.p(parameters, "contents")
+        val contents = parameters.getMutableList("contents")
 
         val content: Map<String, Any?> = linkedMapOf("method" to "Action.Set.Contrast", "parameter" to linkedMapOf("value" to ParameterValueFormatter.format(value)))
 
@@ -77,7 +77,7 @@ class DisplayBuilder {
     }
 
     fun actionSetCursorState(state: CursorState): DisplayBuilder {
-        val contents: MutableList<Map<String, Any?>> = hf3.p(parameters, "contents")
+        val contents = parameters.getMutableList("contents")
 
         val content: Map<String, Any?> = linkedMapOf("method" to "Action.Set.CursorState", "parameter" to linkedMapOf("value" to ParameterValueFormatter.format(state)))
 
@@ -87,7 +87,7 @@ class DisplayBuilder {
     }
 
     fun actionShowImage(parameter: ImageParameter): DisplayBuilder {
-        val contents: MutableList<Map<String, Any?>> = hf3.p(parameters, "contents")
+        val contents = parameters.getMutableList("contents")
 
         // Scaling forces the image to 160 by 40 whatever its aspect ratio, with filtering enabled.
         // The copy gives a mutable ARGB_8888 bitmap, so the binarizer works on the copy and not on
@@ -123,7 +123,7 @@ class DisplayBuilder {
      * which are stored as given.
      */
     fun actionShowText(text: String): DisplayBuilder {
-        val contents: MutableList<Map<String, Any?>> = hf3.p(parameters, "contents")
+        val contents = parameters.getMutableList("contents")
 
         val content: Map<String, Any?> = linkedMapOf("method" to "Action.Show.Text", "parameter" to linkedMapOf("content" to ParameterValueFormatter.format(text)))
 
@@ -133,7 +133,7 @@ class DisplayBuilder {
     }
 
     fun styleCharacterEncoding(type: CharacterEncodingType): DisplayBuilder {
-        val contents: MutableList<Map<String, Any?>> = hf3.p(parameters, "contents")
+        val contents = parameters.getMutableList("contents")
 
         val content: Map<String, Any?> = linkedMapOf("method" to "Style.CharacterEncoding", "parameter" to linkedMapOf("type" to ParameterValueFormatter.format(type)))
 
@@ -143,7 +143,7 @@ class DisplayBuilder {
     }
 
     fun styleCursorPositionTo(parameter: PositionParameter): DisplayBuilder {
-        val contents: MutableList<Map<String, Any?>> = hf3.p(parameters, "contents")
+        val contents = parameters.getMutableList("contents")
 
         val content: Map<String, Any?> = linkedMapOf("method" to "Style.CursorPositionTo", "parameter" to linkedMapOf("x" to parameter.x, "y" to parameter.y))
 
@@ -156,7 +156,7 @@ class DisplayBuilder {
      * As in styleCharacterEncoding, the enum value is stored only in its formatted form.
      */
     fun styleInternationalCharacter(type: InternationalCharacterType): DisplayBuilder {
-        val contents: MutableList<Map<String, Any?>> = hf3.p(parameters, "contents")
+        val contents = parameters.getMutableList("contents")
 
         val content: Map<String, Any?> = linkedMapOf("method" to "Style.InternationalCharacter", "parameter" to linkedMapOf("type" to ParameterValueFormatter.format(type)))
 
