@@ -3,7 +3,7 @@
  * builders call, picked by the argument's type, each writing the same method map as the matching
  * PrinterCommandWriter function (page-mode-only methods are written here). For Boolean and List
  * arguments the function name tells the method: set = Bold / CjkCharacterPriority, setSpacing =
- * Invert / HorizontalTabPositions, setPositionBy = UnderLine.
+ * HorizontalTabPositions, setInvert = Invert, setUnderLine = UnderLine.
  */
 package com.starmicronics.stario10.internal.starxpandcommand
 
@@ -68,10 +68,10 @@ object ParameterWriter {
 
     fun setSpacing(map: MutableMap<String, Any>, width: Double) = W.styleCharacterSpace(map, width)
     fun setSpacing(map: MutableMap<String, Any>, positions: List<Int>) = W.styleHorizontalTabPositions(map, positions)
-    fun setSpacing(map: MutableMap<String, Any>, enable: Boolean) = W.styleInvert(map, enable)
+    fun setInvert(map: MutableMap<String, Any>, enable: Boolean) = W.styleInvert(map, enable)
 
     fun setPositionBy(map: MutableMap<String, Any>, position: Double) = W.styleHorizontalPositionBy(map, position)
-    fun setPositionBy(map: MutableMap<String, Any>, enable: Boolean) = W.styleUnderLine(map, enable)
+    fun setUnderLine(map: MutableMap<String, Any>, enable: Boolean) = W.styleUnderLine(map, enable)
     fun setPositionTo(map: MutableMap<String, Any>, position: Double) = W.styleHorizontalPositionTo(map, position)
 
     fun setLineSpace(map: MutableMap<String, Any>, height: Double) = W.styleLineSpace(map, height)

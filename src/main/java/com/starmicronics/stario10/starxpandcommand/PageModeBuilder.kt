@@ -172,7 +172,7 @@ class PageModeBuilder() {
     }
 
     fun styleInvert(enable: Boolean): PageModeBuilder {
-        ParameterWriter.setSpacing(parameters, enable)
+        ParameterWriter.setInvert(parameters, enable)
         return this
     }
 
@@ -201,7 +201,7 @@ class PageModeBuilder() {
     }
 
     fun styleUnderLine(enable: Boolean): PageModeBuilder {
-        ParameterWriter.setPositionBy(parameters, enable)
+        ParameterWriter.setUnderLine(parameters, enable)
         return this
     }
 
