@@ -259,7 +259,7 @@ class StarPrinterSettingFirmware internal constructor(
             PrinterCommandExecutor.execute(port, it, timeoutMillis)
             // A missing serial number becomes an empty string, and any NUL characters in the reply
             // are removed.
-            val printerConfiguration = it.find(
+            val serialNumber = it.find(
                 ProductInformationKey.ProductSerialNumber,
             ).orEmpty().replace("\u0000", "")
 
@@ -268,7 +268,7 @@ class StarPrinterSettingFirmware internal constructor(
                 diagnosticInformationBlock,
                 currentVersion,
                 latestVersion ?: "",
-                printerConfiguration,
+                serialNumber,
             )
             // This return exits createDiagInfo from inside the also block.
             return FirmwareDiagInfo(fwDiagData, context)
