@@ -30,8 +30,8 @@ class ProductSKUStockMethodChannel {
                     // The whole argument map goes to the model factory, and the controller's
                     // return value reaches Dart unchanged.
                     var arg = call.arguments as HashMap<String, Any>
-                    var category = ProductSKUStock.createProductSKUStockFromMap(arg)
-                    var resultData = ProductSKUStockController.saveProductSKUStock(category)
+                    var productSKUStock = ProductSKUStock.createProductSKUStockFromMap(arg)
+                    var resultData = ProductSKUStockController.saveProductSKUStock(productSKUStock)
                     result.success(resultData)
                     return
                 }

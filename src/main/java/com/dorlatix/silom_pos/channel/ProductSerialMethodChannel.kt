@@ -30,8 +30,8 @@ class ProductSerialMethodChannel {
                     var arg = call.arguments as HashMap<String, Any>
                     // The full map goes to the model factory, and whatever saveProductSerial
                     // returns goes back to Dart.
-                    var category = ProductSerial.createProductSerialFromMap(arg)
-                    var resultData = ProductSerialController.saveProductSerial(category)
+                    var productSerial = ProductSerial.createProductSerialFromMap(arg)
+                    var resultData = ProductSerialController.saveProductSerial(productSerial)
                     result.success(resultData)
                     return
                 }

@@ -26,8 +26,8 @@ class ProductStoreMethodChannel {
 
                 "saveProductStore" -> {
                     var arg = call.arguments as HashMap<String, Any>
-                    var category = ProductStore.createProductStoreFromMap(arg)
-                    var resultData = ProductStoreController.saveProductStore(category)
+                    var productStore = ProductStore.createProductStoreFromMap(arg)
+                    var resultData = ProductStoreController.saveProductStore(productStore)
                     result.success(resultData)
                     return
                 }

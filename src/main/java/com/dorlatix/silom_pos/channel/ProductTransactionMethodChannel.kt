@@ -102,8 +102,8 @@ class ProductTransactionMethodChannel {
                     var arg = call.arguments as HashMap<String, Any>
                     // The map becomes a ProductTransaction before saving, and the save result is
                     // returned unchanged.
-                    var category = ProductTransaction.createProductTransactionFromMap(arg)
-                    var data = ProductTransactionController.saveProductTransaction(category)
+                    var productTransaction = ProductTransaction.createProductTransactionFromMap(arg)
+                    var data = ProductTransactionController.saveProductTransaction(productTransaction)
                     result.success(data)
                     return
                 }
