@@ -35,8 +35,8 @@ class OnHandPLUPendingMethodChannel{
         "saveOnhandPLUUpdatePending"->{
           // The cast throws unless Flutter sent a map.
           val map = call.arguments as HashMap<String,Any>
-          val p2cCoupon =  OnhandPLUUpdatePending.createOnhandPLUUpdatePendingFromMap(map)
-          val response = OnhandPLUUpdatePendingController.saveOnhandPLUUpdatePending(p2cCoupon)
+          val onhandPLUUpdatePending =  OnhandPLUUpdatePending.createOnhandPLUUpdatePendingFromMap(map)
+          val response = OnhandPLUUpdatePendingController.saveOnhandPLUUpdatePending(onhandPLUUpdatePending)
           result.success(response)
         }
       }

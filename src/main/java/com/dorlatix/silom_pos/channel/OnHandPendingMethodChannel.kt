@@ -29,8 +29,8 @@ class OnHandPendingMethodChannel {
         "saveOnhandUpdatePending" -> {
           // The cast throws unless the argument arrived as a map.
           val map = call.arguments as HashMap<String, Any>
-          val p2cCoupon =  OnhandUpdatePending.createOnhandUpdatePendingFromMap(map)
-          val response = OnhandUpdatePendingController.saveOnhandUpdatePending(p2cCoupon)
+          val onhandUpdatePending =  OnhandUpdatePending.createOnhandUpdatePendingFromMap(map)
+          val response = OnhandUpdatePendingController.saveOnhandUpdatePending(onhandUpdatePending)
           result.success(response)
         }
         "deleteOnhandUpdatePending" -> {
