@@ -140,8 +140,8 @@ class ProductPLUMethodChannel {
                     // The record is rebuilt from the full map in the same way as saveProductPLU,
                     // then handed to ProductPLUController.setLastedAdjust, whose result is
                     // returned unchanged.
-                    val productPLUJson = ProductPLU.createProductPLUFromMap(map)
-                    val res = ProductPLUController.setLastedAdjust(productPLUJson)
+                    val productPLU = ProductPLU.createProductPLUFromMap(map)
+                    val res = ProductPLUController.setLastedAdjust(productPLU)
                     result.success(res)
                 }
                 else -> {

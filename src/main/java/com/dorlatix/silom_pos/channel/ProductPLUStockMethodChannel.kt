@@ -59,8 +59,8 @@ class ProductPLUStockMethodChannel {
                     val map = call.arguments as HashMap<String, Any>
                     // The incoming map is converted by the model factory, and the controller's
                     // save result is forwarded unchanged.
-                    val productPLUStockJson = ProductPLUStock.createProductPLUStockFromMap(map)
-                    val res = ProductPLUStockController.saveProductPLUStock(productPLUStockJson)
+                    val productPLUStock = ProductPLUStock.createProductPLUStockFromMap(map)
+                    val res = ProductPLUStockController.saveProductPLUStock(productPLUStock)
                     result.success(res)
                 }
                 "updateProductPLUStockPending" -> {

@@ -28,8 +28,8 @@ class ProductPRULabelMethodChannel {
                     // The map becomes a ProductPRULabel through its factory, so its keys must
                     // match what that factory reads. The save result goes back unchanged.
                     val map = call.arguments as HashMap<String, Any>
-                    val pruJson = ProductPRULabel.createProductPRULabelFromMap(map)
-                    val res = ProductPRULabelController.saveProductPRULabel(pruJson)
+                    val productPRULabel = ProductPRULabel.createProductPRULabelFromMap(map)
+                    val res = ProductPRULabelController.saveProductPRULabel(productPRULabel)
                     result.success(res)
                 }
                 else -> {

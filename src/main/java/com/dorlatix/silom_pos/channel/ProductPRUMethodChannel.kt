@@ -28,8 +28,8 @@ class ProductPRUMethodChannel {
                     val map = call.arguments as HashMap<String, Any>
                     // The map is turned into a ProductPRU before saving, and the controller's
                     // result is sent back as is.
-                    val pruJson = ProductPRU.createProductPRUFromMap(map)
-                    val res = ProductPRUController.saveProductPRU(pruJson)
+                    val productPRU = ProductPRU.createProductPRUFromMap(map)
+                    val res = ProductPRUController.saveProductPRU(productPRU)
                     result.success(res)
                 }
                 "getProductPRUBySKUCount" ->{
