@@ -37,8 +37,8 @@ class ProductPLUStockMethodChannel {
                     result.success(res)
                 }
                 "getProductPLUStockByPLUId" -> {
-                    val skuId = call.arguments as String
-                    val res = ProductPLUStockController.getProductPLUStockByPLUId(skuId)
+                    val pluId = call.arguments as String
+                    val res = ProductPLUStockController.getProductPLUStockByPLUId(pluId)
                     result.success(res)
                 }
                 "getProductPLUStockBySKUId" -> {

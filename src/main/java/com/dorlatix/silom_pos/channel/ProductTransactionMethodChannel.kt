@@ -51,8 +51,8 @@ class ProductTransactionMethodChannel {
                     // The second value passed along with the document number comes from the skuId
                     // key.
                     var docNo = arg["documentNo"] as String?
-                    var line = arg["skuId"] as String?
-                    var data = ProductTransactionController.getProductTransaction(docNo!!, line!!)
+                    var skuId = arg["skuId"] as String?
+                    var data = ProductTransactionController.getProductTransaction(docNo!!, skuId!!)
                     result.success(data)
                     return
                 }

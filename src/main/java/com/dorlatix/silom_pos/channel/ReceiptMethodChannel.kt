@@ -171,8 +171,8 @@ class ReceiptMethodChannel {
 
                 "getReceiptByIdForce" -> {
                     // The string argument is passed unchanged to getReceiptByIdForce.
-                    val status = call.arguments as String
-                    response = ReceiptController.getReceiptByIdForce(status)
+                    val receiptId = call.arguments as String
+                    response = ReceiptController.getReceiptByIdForce(receiptId)
                 }
 
                 "getReceiptCurrent" -> {
