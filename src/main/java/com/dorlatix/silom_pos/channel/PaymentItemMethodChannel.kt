@@ -20,9 +20,9 @@ class PaymentItemMethodChannel {
                 "savePaymentItem" -> {
                     // A non-map argument makes this cast throw before any reply is sent.
                     val arguments = call.arguments as HashMap<String, Any>
-                    val pModel = PaymentItem.createPaymentItemFromMap(arguments)
+                    val paymentItemModel = PaymentItem.createPaymentItemFromMap(arguments)
 
-                    var response = PaymentItemController.savePaymentItem(pModel)
+                    var response = PaymentItemController.savePaymentItem(paymentItemModel)
                     result.success(response)
                 }
                 else -> result.notImplemented()

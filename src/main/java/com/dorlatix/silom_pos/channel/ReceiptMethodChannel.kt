@@ -295,10 +295,10 @@ class ReceiptMethodChannel {
                     hashMap = call.arguments as HashMap<String, Any>
                     // Both nested values must be HashMap instances, not just any Map, or the cast
                     // throws.
-                    val map1 = hashMap["userCashier"] as HashMap<String, Any>
-                    var map2 = hashMap["posDevice"] as HashMap<String, Any>
-                    var userCashier = UserCashier.createFromMap(map1)
-                    var posDevice = PosDevice.createPosDeviceFromMap(map2)
+                    val userCashierMap = hashMap["userCashier"] as HashMap<String, Any>
+                    var posDeviceMap = hashMap["posDevice"] as HashMap<String, Any>
+                    var userCashier = UserCashier.createFromMap(userCashierMap)
+                    var posDevice = PosDevice.createPosDeviceFromMap(posDeviceMap)
                     // Only the device's id is taken from the rebuilt PosDevice, while the whole
                     // UserCashier object is passed on.
                     ReceiptController.resetAllTransactions(posDevice.id, userCashier)
