@@ -85,27 +85,27 @@ class ProductSKUMethodChannel {
                     return
                 }
                 "getProductSearch" -> {
-                    val d = call.arguments as HashMap<String, Any>
+                    val args = call.arguments as HashMap<String, Any>
                     result.success(
                         ProductController.getProductSearch(
-                            JSONObject(d).get("keyword") as String, d["perPage"] as Int,
-                            d["page"] as Int,
-                            d["length"] as Int,
-                            d["enabled"] as Boolean,
+                            JSONObject(args).get("keyword") as String, args["perPage"] as Int,
+                            args["page"] as Int,
+                            args["length"] as Int,
+                            args["enabled"] as Boolean,
                         )
                     )
                     return
                 }
 
                 "getProductPLUOnSKUSearch" -> {
-                    val d = call.arguments as HashMap<String, Any>
+                    val args = call.arguments as HashMap<String, Any>
                     result.success(
                         ProductController.getProductPLUOnSKUSearch(
-                            JSONObject(d).get("keyword") as String,
-                            d["perPage"] as Int,
-                            d["page"] as Int,
-                            d["length"] as Int,
-                            d["enabled"] as Boolean
+                            JSONObject(args).get("keyword") as String,
+                            args["perPage"] as Int,
+                            args["page"] as Int,
+                            args["length"] as Int,
+                            args["enabled"] as Boolean
                         )
                     )
                     return
@@ -114,9 +114,9 @@ class ProductSKUMethodChannel {
                 "saveProductSKU" -> {
                     // The argument map is built into a ProductSKU model before saving, and the
                     // controller's result is returned unchanged.
-                    var c = ProductSKU.createProductSKUFromMap(call.arguments as Map<String, Any>)
+                    var productSKU = ProductSKU.createProductSKUFromMap(call.arguments as Map<String, Any>)
                     result.success(
-                        ProductController.saveProductSKU(c)
+                        ProductController.saveProductSKU(productSKU)
                     )
                     return
                 }
@@ -179,24 +179,24 @@ class ProductSKUMethodChannel {
                     return
                 }
                 "countData" -> {
-                    var d = call.arguments as HashMap<String, Any>
+                    var args = call.arguments as HashMap<String, Any>
                     // A present categoryId counts within that category, while a missing or null
                     // categoryId counts favorites instead. For example, the map {categoryId: null}
                     // takes the countFavoriteData path.
-                    var l = if (d["categoryId"] != null)
+                    var count = if (args["categoryId"] != null)
                         ProductController.countData(
-                            d["categoryId"] as String
+                            args["categoryId"] as String
                         ) else ProductController.countFavoriteData()
                     // The count is sent back as a String built from the number, so the Dart side
                     // receives text, not a numeric value.
-                    result.success("$l")
+                    result.success("$count")
                     return
                 }
                 "moveProductToUnCategory" -> {
                     // The whole map is parsed into a Category, but only its id is used. The reply
                     // is always true once the controller call returns without throwing.
-                    var m = Category.createCategoryFromMap((call.arguments as HashMap<String, Any>))
-                    ProductController.moveProductToUnCategory(m.id)
+                    var category = Category.createCategoryFromMap((call.arguments as HashMap<String, Any>))
+                    ProductController.moveProductToUnCategory(category.id)
                     result.success(true)
                     return
                 }
