@@ -35,10 +35,8 @@ class DeliveryProviderController {
          * dirty.
          */
         fun updateDeliveryProvider( map: HashMap<*, *>) {
-            val userCashier = map["userCashier"]
-            val userCashierMap = userCashier as HashMap<String, *>
-            val provider = map["provider"]
-            val providerMap = provider as HashMap<String, *>
+            val userCashierMap = map["userCashier"] as HashMap<String, *>
+            val providerMap = map["provider"] as HashMap<String, *>
             // Both ids are only read when present
             userCashierMap["id"]?.let { userCashierId ->
                 val ucId = userCashierId as String
