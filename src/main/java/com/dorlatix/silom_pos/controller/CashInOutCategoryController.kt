@@ -26,8 +26,8 @@ class CashInOutCategoryController {
             return getCashInOutCategory(cashInOutCategory.id)
         }
 
-        fun getCashInOutCategoryByType( key: Int): ArrayList<HashMap<String, Any>> {
-            return ArrayList(all().filter { it["type"] == key })
+        fun getCashInOutCategoryByType( type: Int): ArrayList<HashMap<String, Any>> {
+            return ArrayList(all().filter { it["type"] == type })
         }
 
         fun getCashCateIsSLDirty(): ArrayList<HashMap<String, Any>> {

@@ -27,8 +27,8 @@ class CashInOutItemController {
             return RealmApplication.instance.get(KEY, key)?.let { read(it) }
         }
 
-        fun getCashInOutItemByRoundIdOnType( key: String, type: Int): ArrayList<HashMap<String, Any>> {
-            return ArrayList(all().filter { it["cashRoundId"] == key && it["type"] == type })
+        fun getCashInOutItemByRoundIdOnType( roundId: String, type: Int): ArrayList<HashMap<String, Any>> {
+            return ArrayList(all().filter { it["cashRoundId"] == roundId && it["type"] == type })
         }
 
         fun getCashItemIsSLDirty(): ArrayList<HashMap<String, Any>> {
