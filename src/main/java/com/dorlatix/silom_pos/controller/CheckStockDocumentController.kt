@@ -32,8 +32,8 @@ class CheckStockDocumentController {
         /**
          * True when no stored check-stock document has that number.
          */
-        fun checkStockDocNumber( receiptNumber: String): Boolean {
-            return RealmApplication.instance.all(KEY).none { it["checkStockNo"] == receiptNumber }
+        fun checkStockDocNumber( checkStockNo: String): Boolean {
+            return RealmApplication.instance.all(KEY).none { it["checkStockNo"] == checkStockNo }
         }
 
         fun getCheckStockDocumentISSLDirty(): ArrayList<Map<String, Any>> {
