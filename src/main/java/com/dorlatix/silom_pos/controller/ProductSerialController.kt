@@ -40,8 +40,8 @@ class ProductSerialController {
         fun getProductSerialById(id: String): HashMap<String, Any>? {
             return RealmApplication.instance.get(KEY, id)?.let { read(it) }
         }
-        fun getProductSerialBySerialNumber(id: String): HashMap<String, Any>? {
-            return serials().firstOrNull { it["serialNumber"] == id }?.let { read(it) }
+        fun getProductSerialBySerialNumber(serial: String): HashMap<String, Any>? {
+            return serials().firstOrNull { it["serialNumber"] == serial }?.let { read(it) }
         }
         /**
          * Needs both the serial and productPLUId; null when that PLU has no such serial.
