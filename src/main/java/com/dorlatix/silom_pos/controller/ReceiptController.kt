@@ -133,8 +133,8 @@ class ReceiptController {
             RealmApplication.instance.delete(KEY, receipt.id)
         }
 
-        fun getReceiptByObjectId(receiptId: String): Map<String, *>? {
-            return byObjectId(receiptId)?.toMap()
+        fun getReceiptByObjectId(objectId: String): Map<String, *>? {
+            return byObjectId(objectId)?.toMap()
         }
 
         fun getReceiptTransactions(between: Map<*, *>): ArrayList<Map<String, Any>> {
