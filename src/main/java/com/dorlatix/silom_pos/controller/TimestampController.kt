@@ -24,11 +24,11 @@ class TimestampController {
          * A key never saved gives that key with a null date.
          */
         fun getTimestamp(key: String): HashMap<String, Any?> {
-            return setTimestampByKey(key)
+            return readTimestampByKey(key)
                     .toMap()
         }
 
-        private fun setTimestampByKey(key: String): TimeStamp {
+        private fun readTimestampByKey(key: String): TimeStamp {
             return RealmApplication.instance.get(KEY, key)?.let { TimeStamp.createTimestampFromMap(it) }
                     ?: TimeStamp().apply { this.key = key }
         }
