@@ -128,8 +128,8 @@ class ProductController {
         }
 
         fun getProductSKUByPLUId(id: String): HashMap<String, Any>? {
-            val sku = RealmApplication.instance.get(KEY_PLU, id)?.get("productSKUId") as String?
-            return sku?.let { getProductSKUById(it) }
+            val skuId = RealmApplication.instance.get(KEY_PLU, id)?.get("productSKUId") as String?
+            return skuId?.let { getProductSKUById(it) }
         }
         fun getProductSKUById(id: String): HashMap<String, Any>? {
             return RealmApplication.instance.get(KEY, id)?.let { read(it) }
@@ -226,8 +226,8 @@ class ProductController {
         }
 
         fun getProductSKUByPLUCode(barcode: String): HashMap<String, Any>? {
-            val sku = plus().firstOrNull { it["PLUCode"] == barcode }?.get("productSKUId") as String?
-            return sku?.let { getProductSKUById(it) }
+            val skuId = plus().firstOrNull { it["PLUCode"] == barcode }?.get("productSKUId") as String?
+            return skuId?.let { getProductSKUById(it) }
         }
 
         /**
