@@ -59,45 +59,45 @@ class AdjustStockDocumentItem {
 
     companion object {
         fun createAdjustStockDocumentItemFromMap(stringObjectMap: Map<String, Any?>): AdjustStockDocumentItem {
-            val sd = AdjustStockDocumentItem()
+            val adjustStockDocumentItem = AdjustStockDocumentItem()
             var value = stringObjectMap["id"]
             if (value != null) {
-                sd.id = value as String
+                adjustStockDocumentItem.id = value as String
             }
              value = stringObjectMap["updated_at"]
             if (value != null) {
-                sd.updated_at = Date(value as Long)
+                adjustStockDocumentItem.updated_at = Date(value as Long)
             }
              value = stringObjectMap["deleted_at"]
             if (value != null) {
-                sd.deleted_at = Date(value as Long)
+                adjustStockDocumentItem.deleted_at = Date(value as Long)
             }
              value = stringObjectMap["created_at"]
             if (value != null) {
-                sd.created_at = Date(value as Long)
+                adjustStockDocumentItem.created_at = Date(value as Long)
             }
              // orderIndex must arrive as an Int, and a Long from another source fails the cast.
              value = stringObjectMap["orderIndex"]
             if (value != null) {
-                sd.orderIndex = value as Int
+                adjustStockDocumentItem.orderIndex = value as Int
             }
              // previousOnhand and quantity must arrive as Double. A whole number boxed as Int or
              // Long fails this cast, even though toMap always writes Doubles.
              value = stringObjectMap["previousOnhand"]
             if (value != null) {
-                sd.previousOnhand = value as Double
+                adjustStockDocumentItem.previousOnhand = value as Double
             }
              value = stringObjectMap["quantity"]
             if (value != null) {
-                sd.quantity = value as Double
+                adjustStockDocumentItem.quantity = value as Double
             }
             @Suppress("UNCHECKED_CAST")
-            (stringObjectMap["adjustStockDocument"] as Map<String, Any?>?)?.let { sd.adjustStockDocument = AdjustStockDocument.createAdjustStockDocumentFromMap(it) }
+            (stringObjectMap["adjustStockDocument"] as Map<String, Any?>?)?.let { adjustStockDocumentItem.adjustStockDocument = AdjustStockDocument.createAdjustStockDocumentFromMap(it) }
             @Suppress("UNCHECKED_CAST")
-            (stringObjectMap["productPLU"] as Map<String, Any>?)?.let { sd.productPLU = ProductPLU.createProductPLUFromMap(it) }
+            (stringObjectMap["productPLU"] as Map<String, Any>?)?.let { adjustStockDocumentItem.productPLU = ProductPLU.createProductPLUFromMap(it) }
             @Suppress("UNCHECKED_CAST")
-            (stringObjectMap["productSKU"] as Map<String, Any?>?)?.let { sd.productSKU = ProductSKU.createProductSKUFromMap(it) }
-            return sd
+            (stringObjectMap["productSKU"] as Map<String, Any?>?)?.let { adjustStockDocumentItem.productSKU = ProductSKU.createProductSKUFromMap(it) }
+            return adjustStockDocumentItem
         }
     }
 }
