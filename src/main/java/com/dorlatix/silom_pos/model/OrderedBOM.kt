@@ -42,45 +42,45 @@ class OrderedBOM{
          */
         fun createFromMap(map: Map<String, Any>): OrderedBOM{
 
-            val or = OrderedBOM()
+            val orderedBOM = OrderedBOM()
 
             map["id"]?.let {
-                or.id = it as String
+                orderedBOM.id = it as String
             }
 
             map["objectId"]?.let {
-                or.objectId = it as String
+                orderedBOM.objectId = it as String
             }
 
             map["receiptItemId"]?.let {
-                or.receiptItemId = it as String
+                orderedBOM.receiptItemId = it as String
             }
 
             map["productPLUId"]?.let {
-                or.productPLUId = it as String
+                orderedBOM.productPLUId = it as String
             }
 
             map["productPLUObjectId"]?.let {
-                or.productPLUObjectId = it as String
+                orderedBOM.productPLUObjectId = it as String
             }
 
             map["pluName"]?.let {
-                or.pluName = it as String
+                orderedBOM.pluName = it as String
             }
 
             map["quantity"]?.let {
-                or.quantity = it as Double
+                orderedBOM.quantity = it as Double
             }
 
             map["ratio"]?.let {
-                or.ratio = it as Double
+                orderedBOM.ratio = it as Double
             }
 
             map["SKURatio"]?.let {
-                or.SKURatio = it as Double
+                orderedBOM.SKURatio = it as Double
             }
 
-            return or
+            return orderedBOM
         }
     }
 
