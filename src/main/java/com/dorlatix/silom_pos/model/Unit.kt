@@ -93,44 +93,44 @@ class Unit {
 
     companion object {
         fun createUnitFromMap(map: Map<*, *>): Unit {
-            val obj = Unit()
+            val unit = Unit()
 
             (map["id"])?.let {
-                obj.id = it as String
+                unit.id = it as String
             }
 
             (map["objectId"])?.let {
-                obj.objectId = it as String
+                unit.objectId = it as String
             }
 
             (map["name"])?.let {
-                obj.name = it as String
+                unit.name = it as String
             }
 
             (map["enabled"])?.let {
-                obj.enabled = it as Boolean
+                unit.enabled = it as Boolean
             }
 
             (map["isDirty"])?.let {
-                obj.isDirty = it as Boolean
+                unit.isDirty = it as Boolean
             }
             (map["isSLDirty"])?.let {
-                obj.isSLDirty = it as Boolean
+                unit.isSLDirty = it as Boolean
             }
 
             (map["updated_at"])?.let {
                 // Timestamps must arrive as Long milliseconds, as toMap writes them, so an Int
                 // value fails the cast.
-                obj.updated_at = Date(it as Long)
+                unit.updated_at = Date(it as Long)
             }
             (map["deleted_at"])?.let {
-                obj.deleted_at = Date(it as Long)
+                unit.deleted_at = Date(it as Long)
             }
             (map["created_at"])?.let {
-                obj.created_at = Date(it as Long)
+                unit.created_at = Date(it as Long)
             }
 
-            return obj
+            return unit
         }
 
     }
