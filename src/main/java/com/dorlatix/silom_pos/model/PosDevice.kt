@@ -135,103 +135,103 @@ class PosDevice{
      */
     companion object{
         fun createPosDeviceFromMap(map:Map<*, *>): PosDevice {
-            val posDevice1 = PosDevice()
+            val posDevice = PosDevice()
             // Several absent booleans fall back to values that differ from the class defaults:
             // autoLogin stays true, but enabled below becomes false even though a new PosDevice
             // starts enabled.
-            posDevice1.autoLogin = map["autoLogin"] as Boolean? ?: true
+            posDevice.autoLogin = map["autoLogin"] as Boolean? ?: true
             // Absent counters keep the constructor value, so a missing invoiceRunNumber leaves 0.
-            posDevice1.invoiceRunNumber = map["invoiceRunNumber"] as Int? ?: posDevice1.invoiceRunNumber
-            posDevice1.stockInRunNumber = map["stockInRunNumber"] as Int? ?: posDevice1.stockInRunNumber
-            posDevice1.stockOutRunNumber = map["stockOutRunNumber"] as Int? ?: posDevice1.stockOutRunNumber
-            posDevice1.adjIncRunNumber = map["adjIncRunNumber"] as Int? ?: posDevice1.adjIncRunNumber
-            posDevice1.adjDecRunNumber = map["adjDecRunNumber"] as Int? ?: posDevice1.adjDecRunNumber
-            posDevice1.uuid = map["uuid"] as String? ?: posDevice1.uuid
-            posDevice1.alipayMerID =  map["alipayMerID"] as String? ?: posDevice1.alipayMerID
-            posDevice1.alipaySecretKey = map["alipaySecretKey"] as String? ?: posDevice1.alipaySecretKey
-            posDevice1.alipayStoreID = map["alipayStoreID"] as String? ?: posDevice1.alipayStoreID
-            posDevice1.alipayDeviceID = map["alipayDeviceID"] as String? ?: posDevice1.alipayDeviceID
-            posDevice1.alipayMerName = map["alipayMerName"] as String? ?: posDevice1.alipayMerName
-            posDevice1.editableItem = map["editableItem"] as Boolean? ?: posDevice1.editableItem
+            posDevice.invoiceRunNumber = map["invoiceRunNumber"] as Int? ?: posDevice.invoiceRunNumber
+            posDevice.stockInRunNumber = map["stockInRunNumber"] as Int? ?: posDevice.stockInRunNumber
+            posDevice.stockOutRunNumber = map["stockOutRunNumber"] as Int? ?: posDevice.stockOutRunNumber
+            posDevice.adjIncRunNumber = map["adjIncRunNumber"] as Int? ?: posDevice.adjIncRunNumber
+            posDevice.adjDecRunNumber = map["adjDecRunNumber"] as Int? ?: posDevice.adjDecRunNumber
+            posDevice.uuid = map["uuid"] as String? ?: posDevice.uuid
+            posDevice.alipayMerID =  map["alipayMerID"] as String? ?: posDevice.alipayMerID
+            posDevice.alipaySecretKey = map["alipaySecretKey"] as String? ?: posDevice.alipaySecretKey
+            posDevice.alipayStoreID = map["alipayStoreID"] as String? ?: posDevice.alipayStoreID
+            posDevice.alipayDeviceID = map["alipayDeviceID"] as String? ?: posDevice.alipayDeviceID
+            posDevice.alipayMerName = map["alipayMerName"] as String? ?: posDevice.alipayMerName
+            posDevice.editableItem = map["editableItem"] as Boolean? ?: posDevice.editableItem
             // Dates come back from epoch milliseconds; an absent key leaves the field null.
-            posDevice1.created_at = (map["created_at"] as Long?)?.let { Date(it) }
-            posDevice1.deleted_at = (map["deleted_at"] as Long?)?.let { Date(it) }
-            posDevice1.updated_at = (map["updated_at"] as Long?)?.let { Date(it) }
-            posDevice1.deviceName = map["deviceName"] as String?
-            posDevice1.enabled = map["enabled"] as Boolean? ?: false
+            posDevice.created_at = (map["created_at"] as Long?)?.let { Date(it) }
+            posDevice.deleted_at = (map["deleted_at"] as Long?)?.let { Date(it) }
+            posDevice.updated_at = (map["updated_at"] as Long?)?.let { Date(it) }
+            posDevice.deviceName = map["deviceName"] as String?
+            posDevice.enabled = map["enabled"] as Boolean? ?: false
             // A missing id or objectId gets a fresh Utility.randomKey() value, so two maps without
             // ids yield devices with different ids.
-            posDevice1.id = map["id"] as String? ?: Utility.Companion.randomKey()
-            posDevice1.isPrintOrderAfterFinish = map["isPrintOrderAfterFinish"] as Boolean? ?: false
-            posDevice1.isPrintShopLogo = map["isPrintShopLogo"] as Boolean? ?: false
-            posDevice1.objectId = map["objectId"] as String? ?: Utility.Companion.randomKey()
+            posDevice.id = map["id"] as String? ?: Utility.Companion.randomKey()
+            posDevice.isPrintOrderAfterFinish = map["isPrintOrderAfterFinish"] as Boolean? ?: false
+            posDevice.isPrintShopLogo = map["isPrintShopLogo"] as Boolean? ?: false
+            posDevice.objectId = map["objectId"] as String? ?: Utility.Companion.randomKey()
             // With no posNumber in the map the device gets "001" rather than the empty string set
             // by init.
-            posDevice1.posNumber = map["posNumber"] as String? ?: "001"
+            posDevice.posNumber = map["posNumber"] as String? ?: "001"
             // posIdFromRevenueDepartment is applied first so that a later posId entry wins; a map
             // with both "A" and "B" respectively ends with posId "B", and a map with neither keeps
             // the empty string.
             val posIdFromRevenueDepartment = map["posIdFromRevenueDepartment"] as String?
             if (posIdFromRevenueDepartment != null) {
-                posDevice1.posId = posIdFromRevenueDepartment
+                posDevice.posId = posIdFromRevenueDepartment
             }
             val posId = map["posId"] as String?
             if (posId != null) {
-                posDevice1.posId = posId
+                posDevice.posId = posId
             }
-            posDevice1.printAfterFinish = map["printAfterFinish"] as Boolean? ?: false
-            posDevice1.printReceipt = map["printReceipt"] as Boolean? ?: false
+            posDevice.printAfterFinish = map["printAfterFinish"] as Boolean? ?: false
+            posDevice.printReceipt = map["printReceipt"] as Boolean? ?: false
             // From here on each value is assigned only when present, so absent keys keep the
             // defaults set in the class body.
             val printerIP = map["printerIP"] as String?
             if (printerIP != null) {
-                posDevice1.printerIP = printerIP
+                posDevice.printerIP = printerIP
             }
             val printName = map["printerName"] as String?
             if (printName != null) {
-                posDevice1.printerName = printName
+                posDevice.printerName = printName
             }
             val prinTarget = map["printerTarget"] as String?
             if (prinTarget != null) {
-                posDevice1.printerTarget = prinTarget
+                posDevice.printerTarget = prinTarget
             }
             val printerType = map["printerType"] as Int?
             if (printerType != null) {
-                posDevice1.printerType = printerType
+                posDevice.printerType = printerType
             }
             val receiType = map["receiptType"] as Int?
             if (receiType != null) {
-                posDevice1.receiptType = receiType
+                posDevice.receiptType = receiType
             }
             val scan = map["scan"] as Boolean?
             if (scan != null) {
-                posDevice1.scan = scan
+                posDevice.scan = scan
             }
             val sendEmail = map["sendEmail"] as Boolean?
             if (sendEmail != null) {
-                posDevice1.sendEmail = sendEmail
+                posDevice.sendEmail = sendEmail
             }
             val shopId = map["shopId"] as String?
             if (shopId != null) {
-                posDevice1.shopId = shopId
+                posDevice.shopId = shopId
             }
             val valuePrinterModel = map["valuePrinterModel"] as Int?
             if (valuePrinterModel != null) {
-                posDevice1.valuePrinterModel = valuePrinterModel
+                posDevice.valuePrinterModel = valuePrinterModel
             }
             val valuePrinterSeries = map["valuePrinterSeries"] as Int?
             if (valuePrinterSeries != null) {
-                posDevice1.valuePrinterSeries = valuePrinterSeries
+                posDevice.valuePrinterSeries = valuePrinterSeries
             }
             // lastSyncProduct is read the same way as the audit dates, but stays null when absent
             // because the field starts null.
             val lastSyncProduct = map["lastSyncProduct"] as Long?
             if (lastSyncProduct != null) {
-                posDevice1.lastSyncProduct = Date(lastSyncProduct)
+                posDevice.lastSyncProduct = Date(lastSyncProduct)
             }
             // Fields not handled above keep their class defaults whatever the map contains, among
             // them isDirty and the created_by, updated_by and deleted_by users.
-            return posDevice1
+            return posDevice
         }
     }
 
