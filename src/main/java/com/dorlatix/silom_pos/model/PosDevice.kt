@@ -187,21 +187,21 @@ class PosDevice{
             if (printerIP != null) {
                 posDevice.printerIP = printerIP
             }
-            val printName = map["printerName"] as String?
-            if (printName != null) {
-                posDevice.printerName = printName
+            val printerName = map["printerName"] as String?
+            if (printerName != null) {
+                posDevice.printerName = printerName
             }
-            val prinTarget = map["printerTarget"] as String?
-            if (prinTarget != null) {
-                posDevice.printerTarget = prinTarget
+            val printerTarget = map["printerTarget"] as String?
+            if (printerTarget != null) {
+                posDevice.printerTarget = printerTarget
             }
             val printerType = map["printerType"] as Int?
             if (printerType != null) {
                 posDevice.printerType = printerType
             }
-            val receiType = map["receiptType"] as Int?
-            if (receiType != null) {
-                posDevice.receiptType = receiType
+            val receiptType = map["receiptType"] as Int?
+            if (receiptType != null) {
+                posDevice.receiptType = receiptType
             }
             val scan = map["scan"] as Boolean?
             if (scan != null) {
