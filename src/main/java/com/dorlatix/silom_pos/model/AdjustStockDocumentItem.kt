@@ -41,18 +41,14 @@ class AdjustStockDocumentItem {
         // Each item carries its own copy of the parent's map, so a document with three items
         // repeats the document fields three times in the combined output.
         if (adjustStockDocument != null) stringObjectMap["adjustStockDocument"] = adjustStockDocument!!.toMap()
-        var usersMap: HashMap<String, Any?>?
         if (created_by != null) {
-            usersMap = created_by!!.toMapFirst()
-            stringObjectMap["created_by"] = usersMap
+            stringObjectMap["created_by"] = created_by!!.toMapFirst()
         }
         if (updated_by != null) {
-            usersMap = updated_by!!.toMapFirst()
-            stringObjectMap["updated_by"] = usersMap
+            stringObjectMap["updated_by"] = updated_by!!.toMapFirst()
         }
         if (deleted_by != null) {
-            usersMap = deleted_by!!.toMapFirst()
-            stringObjectMap["deleted_by"] = usersMap
+            stringObjectMap["deleted_by"] = deleted_by!!.toMapFirst()
         }
         return stringObjectMap
     }

@@ -42,18 +42,14 @@ class CashInOutCategory {
         stringObjectMap["deleted_at"] = deleted_at?.time
         stringObjectMap["created_at"] = created_at?.time
         stringObjectMap["updated_at"] = updated_at?.time
-        var usersMap: HashMap<String, Any?>?
         if (created_by != null) {
-            usersMap = created_by!!.toMapFirst()
-            stringObjectMap["created_by"] = usersMap
+            stringObjectMap["created_by"] = created_by!!.toMapFirst()
         }
         if (updated_by != null) {
-            usersMap = updated_by!!.toMapFirst()
-            stringObjectMap["updated_by"] = usersMap
+            stringObjectMap["updated_by"] = updated_by!!.toMapFirst()
         }
         if (deleted_by != null) {
-            usersMap = deleted_by!!.toMapFirst()
-            stringObjectMap["deleted_by"] = usersMap
+            stringObjectMap["deleted_by"] = deleted_by!!.toMapFirst()
         }
         stringObjectMap["type"] = type
         stringObjectMap["name"] = name
