@@ -278,8 +278,7 @@ class Shop {
             // Long of epoch milliseconds, matching what toMap writes, or the non-null cast throws.
             // An absent key leaves the field null.
             if (map["created_at"] != null) {
-                val m_created_at = map["created_at"] as Long
-                m.created_at = Date(m_created_at)
+                m.created_at = Date(map["created_at"] as Long)
             }
             m.close = (map["close"] as String?) ?: "23:59"
             // Falls back to "standard" when the key is absent, whereas the constructor default is
@@ -287,8 +286,7 @@ class Shop {
             m.currentPlan = (map["currentPlan"] as String?) ?: "standard"
 
             if (map["deleted_at"] != null) {
-                val m_deleted_at = map["deleted_at"] as Long
-                m.deleted_at = Date(m_deleted_at)
+                m.deleted_at = Date(map["deleted_at"] as Long)
             }
             m.delivery = (map["delivery"] as String?) ?: null
             m.editableItem = (map["editableItem"] as Boolean?) ?: false
@@ -367,8 +365,7 @@ class Shop {
             m.VAT = (map["VAT"] as Double?) ?: 7.0
 
             if (map["updated_at"] != null) {
-                val m_update_at = map["updated_at"] as Long
-                m.updated_at = Date(m_update_at)
+                m.updated_at = Date(map["updated_at"] as Long)
             }
 
             m.roundingType = (map["roundingType"] as String?) ?: "none"
