@@ -163,24 +163,21 @@ class ProductPLU {
         productPRU?.let {
             val subList = ArrayList<Any>()
             for (element in productPRU!!) {
-                val subObj = element.toMapFirst()
-                subList.add(subObj)
+                subList.add(element.toMapFirst())
             }
             obj["productPRU"] = subList
         }
         productSerial?.let {
             val subList = ArrayList<Any>()
             for (element in productSerial!!) {
-                val subObj = element.toMapFirst()
-                subList.add(subObj)
+                subList.add(element.toMapFirst())
             }
             obj["productSerial"] = subList
         }
         materials?.let {
             val subList = ArrayList<Any>()
             for (element in materials!!) {
-                val subObj = element.toMapFirst()
-                subList.add(subObj)
+                subList.add(element.toMapFirst())
             }
             obj["materials"] = subList
         }
@@ -267,16 +264,14 @@ class ProductPLU {
         productSerial?.let {
             val subList = ArrayList<Any>()
             for (element in productSerial!!) {
-                val subObj = element.toMapFirst()
-                subList.add(subObj)
+                subList.add(element.toMapFirst())
             }
             obj["productSerial"] = subList
         }
         materials?.let {
             val subList = ArrayList<Any>()
             for (element in materials!!) {
-                val subObj = element.toMapFirst()
-                subList.add(subObj)
+                subList.add(element.toMapFirst())
             }
             obj["materials"] = subList
         }
@@ -353,8 +348,7 @@ class ProductPLU {
                 // yield a list of two. If all are deleted, an empty list is still written under
                 // the key.
                 if (element.deleted_at == null) {
-                    val subObj = element.toMapSKU()
-                    subList.add(subObj)
+                    subList.add(element.toMapSKU())
                 }
             }
             obj["productSerial"] = subList
@@ -365,8 +359,7 @@ class ProductPLU {
                 // Materials are filtered the same way, so the key exists whenever materials is
                 // non-null, even if every entry is dropped.
                 if (element.deleted_at == null) {
-                    val subObj = element.toMapSKU()
-                    subList.add(subObj)
+                    subList.add(element.toMapSKU())
                 }
             }
             obj["materials"] = subList
@@ -376,8 +369,7 @@ class ProductPLU {
             val subList = ArrayList<Any>()
             for (element in productPRU!!) {
                 if (element.deleted_at == null) {
-                    val subObj = element.toMapSKU()
-                    subList.add(subObj)
+                    subList.add(element.toMapSKU())
                 }
             }
             obj["productPRU"] = subList
@@ -413,24 +405,21 @@ class ProductPLU {
         productPRU?.let {
             val subList = ArrayList<Any>()
             for (element in productPRU!!) {
-                val subObj = element.toMapFirst()
-                subList.add(subObj)
+                subList.add(element.toMapFirst())
             }
             obj["productPRU"] = subList
         }
         productSerial?.let {
             val subList = ArrayList<Any>()
             for (element in productSerial!!) {
-                val subObj = element.toMapFirst()
-                subList.add(subObj)
+                subList.add(element.toMapFirst())
             }
             obj["productSerial"] = subList
         }
         materials?.let {
             val subList = ArrayList<Any>()
             for (element in materials!!) {
-                val subObj = element.toMapFirst()
-                subList.add(subObj)
+                subList.add(element.toMapFirst())
             }
             obj["materials"] = subList
         }
