@@ -90,10 +90,10 @@ class ProductPLUStock {
                 productPLUStock.id = (it as String)
             }
             map["objectId"]?.let {
-                productPLUStock.objectId = (it as String?)!!
+                productPLUStock.objectId = (it as String)
             }
             map["productPLUId"]?.let {
-                productPLUStock.productPLUId = (it as String?)!!
+                productPLUStock.productPLUId = (it as String)
             }
             map["isDirty"]?.let {
                 productPLUStock.isDirty = (it as Boolean)
