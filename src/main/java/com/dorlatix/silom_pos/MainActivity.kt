@@ -43,11 +43,11 @@ fun getQrCodeBitmap(qrCodeContent: String): Bitmap {
     val writer = QRCodeWriter()
     val bitMatrix = writer.encode(qrCodeContent, BarcodeFormat.QR_CODE, bitmapWidth, bitmapHeight, hintMap)
     val bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.RGB_565)
-    for (width in 0 until bitmapWidth) {
-        for (height in 0 until bitmapHeight) {
-            // The loop variables are the x and y coordinates; a set bit is a dark module.
-            val currentColor = if (bitMatrix[width, height]) Color.BLACK else Color.WHITE
-            bitmap.setPixel(width, height, currentColor)
+    for (x in 0 until bitmapWidth) {
+        for (y in 0 until bitmapHeight) {
+            // A set bit is a dark module.
+            val currentColor = if (bitMatrix[x, y]) Color.BLACK else Color.WHITE
+            bitmap.setPixel(x, y, currentColor)
         }
     }
     return bitmap
