@@ -95,10 +95,10 @@ fun getGreyBitmap(bitmap: Bitmap): Bitmap {
     val gray = IntArray(width * height)
     for (i in 0 until height) {
         for (j in 0 until width) {
-            val grey = pixels[width * i + j]
+            val pixel = pixels[width * i + j]
             // The infix calls run left to right, masking first and then shifting, which leaves the
             // red value in 0..255.
-            val red = grey and 0x00FF0000 shr 16
+            val red = pixel and 0x00FF0000 shr 16
             gray[width * i + j] = red
         }
     }
