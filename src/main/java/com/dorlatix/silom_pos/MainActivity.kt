@@ -54,7 +54,7 @@ fun getQrCodeBitmap(qrCodeContent: String): Bitmap {
 }
 
 fun getBlackWhiteBitmap(bitmap: Bitmap): Bitmap {
-    var redV: Int
+    var grey: Int
     var pixelAlpha: Int
     val imgWidth = bitmap.width
     val imgHeight = bitmap.height
@@ -66,24 +66,21 @@ fun getBlackWhiteBitmap(bitmap: Bitmap): Bitmap {
     bitmap.getPixels(pixels, 0, imgWidth, 0, 0, imgWidth, imgHeight)
     for (i in pixels.indices) {
         pixel = pixels[i]
-        redV = Color.red(pixel)
         // The weights sum to 1.03, so pure white gives 262.65, which truncates to 262 and is
         // capped to 255 below.
-        redV = (redV.toDouble() * 0.33 + Color.green(pixel).toDouble() * 0.59 + Color.blue(pixel).toDouble() * 0.11).toInt()
+        grey = (Color.red(pixel).toDouble() * 0.33 + Color.green(pixel).toDouble() * 0.59 + Color.blue(pixel).toDouble() * 0.11).toInt()
         pixelAlpha = Color.alpha(pixel)
-        if (redV > 255) redV = 255
-        if (redV > 255) redV = 255
-        if (redV > 255) redV = 255
+        if (grey > 255) grey = 255
 
         pixelsTemp[i] = Color.argb(
                 pixelAlpha,
-                redV,
-                redV,
-                redV
+                grey,
+                grey,
+                grey
         )
     }
-    blackWhiteBitmap!!.setPixels(pixelsTemp, 0, imgWidth, 0, 0, imgWidth, imgHeight)
-    return getGreyBitmap(blackWhiteBitmap!!)
+    blackWhiteBitmap.setPixels(pixelsTemp, 0, imgWidth, 0, 0, imgWidth, imgHeight)
+    return getGreyBitmap(blackWhiteBitmap)
 }
 
 // Turns the red channel into pure black and white pixels, spreading the rounding error to the neighbours
