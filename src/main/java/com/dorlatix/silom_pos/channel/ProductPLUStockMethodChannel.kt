@@ -22,13 +22,12 @@ class ProductPLUStockMethodChannel {
                     val page = map["page"] as Int
                     val perPage = map["perPage"] as Int
                     val length = map["length"] as Int
-                    // The sort key is read into groupType and asc into isAcs. Both are required,
-                    // because a missing one fails its cast, and both are passed after perPage,
-                    // page and length.
-                    val groupType = map["sort"] as Int
-                    val isAcs = map["asc"] as Boolean
+                    // sort and asc are both required, because a missing one fails its cast, and
+                    // both are passed after perPage, page and length.
+                    val sort = map["sort"] as Int
+                    val asc = map["asc"] as Boolean
                     val res =
-                        ProductPLUStockController.getProductPLUReport(perPage, page, length, groupType, isAcs)
+                        ProductPLUStockController.getProductPLUReport(perPage, page, length, sort, asc)
                     result.success(res)
                 }
                 "getProductPLUStockById" -> {
