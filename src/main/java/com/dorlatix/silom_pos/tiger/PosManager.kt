@@ -79,9 +79,9 @@ abstract class PosManager(val context: Context) :
         PosObserverRegistry.observers.add(this)
     }
 
-    abstract fun posMsgCallback(posInterface: PosInterface, msg: ByteArray)
+    abstract fun posMsgCallback(posInterface: PosInterface, bytes: ByteArray)
     abstract fun posStatusCallback(posInterface: PosInterface, status: Int)
-    abstract fun printerStatusCallback(status: PosPrinterStatusEvent)
+    abstract fun printerStatusCallback(event: PosPrinterStatusEvent)
 
     fun connectPrinter(config: UsbConfig, type: Int) {
         val device = config.device
